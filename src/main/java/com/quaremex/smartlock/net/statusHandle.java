@@ -1,0 +1,5 @@
+package com.quaremex.smartlock.net;
+
+public class statusHandle {
+
+}

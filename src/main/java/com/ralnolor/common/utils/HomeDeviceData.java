@@ -1,0 +1,7 @@
+package com.ralnolor.common.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class HomeDeviceData {
+}
