@@ -6,7 +6,7 @@ public final class R {
         public static final int anim_rotate;
 
         static {
-            anim_rotate = 2130771988;
+            anim_rotate = 2130903060;
         }
     }
 

@@ -34,6 +34,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Network {
+    /** The backend's address; the Java system property smartlock.server points the app at another one. */
+    private static final String BASE_URL = System.getProperty("smartlock.server", "http://api.lockservice.example/web/");
     private static Network instance = new Network();
     private Retrofit mRetrofit;
     private static final Interceptor myInterceptor = new Interceptor() {
@@ -193,8 +195,8 @@ public class Network {
         if (instance.mRetrofit != null) return instance.mRetrofit;
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        LogUtil.d("L-WL", "服务器地址：http://api.lockservice.example/web/");
-        instance.mRetrofit = builder.baseUrl("http://api.lockservice.example/web/")
+        LogUtil.d("L-WL", "服务器地址：" + BASE_URL);
+        instance.mRetrofit = builder.baseUrl(BASE_URL)
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

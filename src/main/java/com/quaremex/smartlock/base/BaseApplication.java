@@ -1,0 +1,92 @@
+package com.quaremex.smartlock.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.quaremex.smartlock.utils.SaveUtil;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The app's Application: the context for code that has none, and the list of open activities
+ * that signing out and exiting close.
+ */
+public class BaseApplication extends Application {
+    private static BaseApplication sInstance;
+
+    private final List<Activity> mActivities = new LinkedList<>();
+
+    public static Context getContext() {
+        return sInstance;
+    }
+
+    public static BaseApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mActivities.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                mActivities.remove(activity);
+            }
+        });
+    }
+
+    /**
+     * Ends the session: every stored value is cleared and every open screen is closed. The
+     * callers open the launch screen themselves right after, which then starts from the login.
+     */
+    public void signOut() {
+        SaveUtil.clearAll();
+        finishAllActivities();
+    }
+
+    /**
+     * Closes every open screen. The process itself is left to the caller (MainActivity2 calls
+     * System.exit after this).
+     */
+    public void exit() {
+        finishAllActivities();
+    }
+
+    private void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(mActivities)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+}
