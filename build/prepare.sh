@@ -43,12 +43,15 @@ for dir in "$target"/aar/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+packages+=(cn.sylato)   # the camera module's R: the same ids as the app's
 extra=$(IFS=:; echo "${packages[*]}")
 
-rm -rf "$target/generated-sources/r"
-mkdir -p "$target/generated-sources/r"
+rm -rf "$target/generated-sources/r.new"
+mkdir -p "$target/generated-sources/r.new"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   "${res_args[@]}" \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_" \
+  -J "$target/generated-sources/r.new" -F "$target/resources.ap_" \
   --extra-packages "$extra"
+rm -rf "$target/generated-sources/r"
+mv "$target/generated-sources/r.new" "$target/generated-sources/r"

@@ -25,7 +25,7 @@ import cn.sylato.db.DatabaseManager;
 import cn.sylato.manager.CameraManagerment;
 import cn.sylato.manager.NotificationTagManager;
 import cn.sylato.util.PreferenceUtil;
-import cn.sylato.util.ToastUitl;
+import com.ralnolor.common.utils.ToastUtil;
 import cn.sylato.util.UbiaUtil;
 
 import com.keeplife.GuardService;
@@ -383,7 +383,7 @@ public class InitPro2 implements IRegisterIOTCListener,IRegisterUBIAListener {
                 @Override
                 public void run() {
                     if (!activity.getString(R.string.fragment_liveviewactivity_publiccameraactivity_setupadddeviceactivity_state_connected).equals(DeviceList.get(0).Status)){
-                        ToastUitl.showShort(activity, "正在初始化视频...");
+                        ToastUtil.showLayoutToast(activity, "正在初始化视频...");
                     }
                 }
             });

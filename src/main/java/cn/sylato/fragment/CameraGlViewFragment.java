@@ -33,7 +33,7 @@ import cn.sylato.interfaceManager.LiveViewTimeCallBackInterface;
 import cn.sylato.interfaceManager.LiveViewTimeStateCallbackInterface_Manager;
 import cn.sylato.manager.CameraManagerment;
 import cn.sylato.util.FileUtils;
-import cn.sylato.util.ToastUitl;
+import com.ralnolor.common.utils.ToastUtil;
 import cn.sylato.widget.BoGLView;
 import cn.sylato.widget.dialog.VideoFailDialog;
 
@@ -137,7 +137,7 @@ public class CameraGlViewFragment extends BaseFragment {
                         Log.d("安屏卫", "加载视频  IOTYPE_USER_IPCAM_GET_ADVANCESETTINGS_RESP");
                         break;
                     case STS_SNAPSHOT_SAVED:
-                        ToastUitl.showShort(getActivity(), "拍照成功");
+                        ToastUtil.showLayoutToast(getActivity(), "拍照成功");
                         break;
                     case DELAYSETMONITOR:
                         Log.d("安屏卫", "加载视频");
@@ -599,7 +599,7 @@ public class CameraGlViewFragment extends BaseFragment {
                         @SuppressLint("WrongConstant")
                         @Override
                         public void run() {
-                            ToastUitl.showShort(getActivity(), "您的手机未安装SD卡");
+                            ToastUtil.showLayoutToast(getActivity(), "您的手机未安装SD卡");
                         }
                     });
 

@@ -1,7 +1,6 @@
 package com.quaremex.smartlock.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -13,6 +12,7 @@ import butterknife.ButterKnife;
 import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.bean.eventBean.NetRequestExpiredBean;
 import com.quaremex.smartlock.bean.eventBean.RepetitionLoginBean;
+import com.quaremex.smartlock.mvp.activity.view.LaunchActivity;
 import com.ralnolor.common.utils.ToastUtil;
 import com.ralnolor.common.widget.LoadingPop;
 
@@ -27,9 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * It also holds the loading popup that subclasses show on their own root view.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    /** Launch screen, named rather than imported so this base does not depend on a screen built on it. */
-    private static final String LAUNCH_ACTIVITY = "com.quaremex.smartlock.mvp.activity.view.LaunchActivity";
-
     protected final String TAG = getClass().getSimpleName();
 
     protected LoadingPop mLoadingPop;
@@ -151,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void signOutToLaunch() {
         BaseApplication.getInstance().signOut();
-        startActivity(new Intent().setClassName(this, LAUNCH_ACTIVITY));
+        LaunchActivity.show(this);
     }
 
     @Override

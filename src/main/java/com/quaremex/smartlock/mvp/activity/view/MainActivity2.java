@@ -66,6 +66,7 @@ import com.quaremex.smartlock.utils.NotificationUtils;
 import com.quaremex.smartlock.utils.SaveUtil;
 import com.quaremex.smartlock.widget.MarqueeView;
 import com.quaremex.smartlock.widget.TriangleDrawable;
+import com.quaremex.smartlock.widget.dialog.EditProjectDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -145,6 +146,7 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     private static String mPushContent;
     private static String mPushTitle;
     private static int mPushCo;
+    private EditProjectDialog editProjectDialog;
 
     private EasyPopup mPopup;
     private EasyPopup mNotificationPop;
@@ -234,6 +236,12 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
         mContext = this;
         mHomeId = SaveUtil.loadHomeId();
         setDeviceDefaultData();
+        editProjectDialog = new EditProjectDialog(this, true, false, new EditProjectDialog.EditProjectListenter() {
+            @Override
+            public void submitSuccess() {
+                editProjectDialog.dismiss();
+            }
+        });
         // When mPushCo is 1, the dialog is shown and the user fetch and polling are not started
         // from here.
         if (mPushCo == 1) {

@@ -31,10 +31,10 @@ import java.util.List;
 public interface UserSettingContract {
     interface View extends BaseView{
         /**
-         * Receives the current Bluetooth state, step and mode as plain ints that the view
-         * interprets.
+         * The lock's user info (BLE_USER_INFO): enrolled fingers, password set (1) or not (0),
+         * card bound (1) or not (0).
          */
-        void initBle(int bleState, int bleStep, int bleMode);
+        void initBle(int fingerCount, int pwdState, int cardState);
         //界面跳转时分不同的情况
         void skipPWD();
         void skipFinger();

@@ -244,7 +244,7 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
             if ("BLE_USER_INFO".equals(bleBean.getCmd())) {
                 BleUserInfoBean userInfoBean = (BleUserInfoBean) bleBean.getT();
                 if (mView != null) {
-                    String pwd = userInfoBean.getPwd();
+                    int pwd = userInfoBean.getPwd();
                     mView.initBle(pwd);
                     mView.hideLoading();
                 }

@@ -1151,13 +1151,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                     final ImageView ivFour = view.findViewById(R.id.iv_four_yes);
                     final ImageView ivFive = view.findViewById(R.id.iv_five_yes);
 
-                    rlNormal.setOnClickListener(view1 -> {
-                        showIvYes(ivNormal, ivOne, ivTwo, ivThree, ivFour, ivFive);
-                        mCloseCheck = 0;
-                        setCloseCheck(0);
-                        mPopup.dismiss();
-                        updateSetting(18, 0);
-                    });
+                    rlNormal.setOnClickListener(new ThirdOptionClickListener(this, ivNormal, ivOne, ivTwo, ivThree, ivFour, ivFive, mPopup));
                     rl_one.setOnClickListener(view12 -> {
                         showIvYes(ivOne, ivNormal, ivTwo, ivThree, ivFour, ivFive);
                         mCloseCheck = 1;
@@ -1228,6 +1222,17 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 .setFocusAndOutsideEnable(true)
                 .apply();
         mOpenDoorModePopup.showAtLocation(mRootMain, Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * "Normal" row of the close-check popup (ThirdOptionClickListener).
+     */
+    void _lambda$null$10$LockHighSettingActivity(ImageView ivNormal, ImageView ivOne, ImageView ivTwo, ImageView ivThree, ImageView ivFour, ImageView ivFive, EasyPopup mPopup, View view1) {
+        showIvYes(ivNormal, ivOne, ivTwo, ivThree, ivFour, ivFive);
+        mCloseCheck = 0;
+        setCloseCheck(0);
+        mPopup.dismiss();
+        updateSetting(18, 0);
     }
 
     private void setCloseCheck(int closeCheck) {
@@ -1369,13 +1374,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                     } else {
                         rl_four.setVisibility(View.VISIBLE);
                     }
-                    rlNormal.setOnClickListener(view1 -> {
-                        showIvYes(ivNormal, ivOne, ivTwo, ivThree, ivFour);
-                        mCombineOpen = 0;
-                        setOpenDoorMode(0);
-                        mPopup.dismiss();
-                        updateSetting(24, 0);
-                    });
+                    rlNormal.setOnClickListener(new SecondOptionClickListener(this, ivNormal, ivOne, ivTwo, ivThree, ivFour, mPopup));
                     rl_one.setOnClickListener(view12 -> {
                         showIvYes(ivOne, ivNormal, ivTwo, ivThree, ivFour);
                         mCombineOpen = 1;
@@ -1437,6 +1436,17 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         mOpenDoorModePopup.showAtLocation(mRootMain, Gravity.CENTER, 0, 0);
     }
 
+    /**
+     * "Normal" row of the open-door-mode popup (SecondOptionClickListener).
+     */
+    void _lambda$null$17$LockHighSettingActivity(ImageView ivNormal, ImageView ivOne, ImageView ivTwo, ImageView ivThree, ImageView ivFour, EasyPopup mPopup, View view1) {
+        showIvYes(ivNormal, ivOne, ivTwo, ivThree, ivFour);
+        mCombineOpen = 0;
+        setOpenDoorMode(0);
+        mPopup.dismiss();
+        updateSetting(24, 0);
+    }
+
     private void showVolumeList(TextView view, int volume, int flag) {
         // flag 1 edits the voice volume and flag 2 the bell volume. Any other flag changes only
         // the label and sends nothing.
@@ -1451,20 +1461,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                     RelativeLayout rlHigh = view1.findViewById(R.id.rl_high);
                     RelativeLayout rlMiddle = view1.findViewById(R.id.rl_middle);
                     RelativeLayout rlLow = view1.findViewById(R.id.rl_low);
-                    rlClose.setOnClickListener(view2 -> {
-                        showIvYes(ivCloseYes, ivLowYes, ivMiddleYes, ivHeightYes);
-                        switch (flag) {
-                            case 1:
-                                mVoiceVolume = 0;
-                                break;
-                            case 2:
-                                mBellVolume = 0;
-                                break;
-                        }
-                        setVolume(view, VOLUME_CLOSE);
-                        mPopup.dismiss();
-                        updateVolume(flag);
-                    });
+                    rlClose.setOnClickListener(new FirstOptionClickListener(this, ivCloseYes, ivLowYes, ivMiddleYes, ivHeightYes, flag, view, mPopup));
 
                     rlLow.setOnClickListener(view3 -> {
                         showIvYes(ivLowYes, ivCloseYes, ivMiddleYes, ivHeightYes);
@@ -1533,6 +1530,24 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         mVolumePopup.showAtLocation(mRootMain, Gravity.CENTER, 0, 0);
     }
 
+    /**
+     * "Close" row of the volume popup (FirstOptionClickListener).
+     */
+    void _lambda$null$23$LockHighSettingActivity(ImageView ivCloseYes, ImageView ivLowYes, ImageView ivMiddleYes, ImageView ivHeightYes, int flag, TextView view, EasyPopup mPopup, View view2) {
+        showIvYes(ivCloseYes, ivLowYes, ivMiddleYes, ivHeightYes);
+        switch (flag) {
+            case 1:
+                mVoiceVolume = 0;
+                break;
+            case 2:
+                mBellVolume = 0;
+                break;
+        }
+        setVolume(view, VOLUME_CLOSE);
+        mPopup.dismiss();
+        updateVolume(flag);
+    }
+
     private void updateVolume(int flag) {
         switch (flag) {
             case 1:
@@ -1565,9 +1580,9 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                     linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                     rvHomeList.setLayoutManager(linearLayoutManager);
-                    HighSettingHomeListAdapter highSettingHomeListAdapter = new HighSettingHomeListAdapter(new HighSettingHomeListAdapter.HomeSelectListener() {
+                    HighSettingHomeListAdapter highSettingHomeListAdapter = new HighSettingHomeListAdapter(new HighSettingHomeListAdapter.OnClickListener() {
                         @Override
-                        public void homeSelect(long homeId) {
+                        public void onClick(long homeId) {
                             mHomeId = homeId;
                             for (RspGetSettingBean.HomesBean homesBean : mHomes
                             ) {

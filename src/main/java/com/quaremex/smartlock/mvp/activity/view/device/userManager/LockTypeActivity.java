@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import cn.sylato.bean.DeviceInfo;
 import cn.sylato.db.DatabaseManager;
-import cn.sylato.fragment.LiveViewGLviewFragment;
+import cn.sylato.fragment.CameraGlViewFragment;
 
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.base.BaseActivity;
@@ -150,16 +150,15 @@ public class LockTypeActivity extends BaseActivity implements LockControlTrigger
         LogUtil.d(TAG,"视频设备"+ mDeviceInfoList.size());
         InitPro2.getInstance().toDeviceCamera2(this);
 
-        mLockVideoFragment = new LiveViewGLviewFragment();
+        mLockVideoFragment = new CameraGlViewFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("dev_uid", mDeviceInfoList.get(0).UID);
-        bundle.putString("dev_uuid", mDeviceInfoList.get(0).UUID);
+        bundle.putString("QUAREMEX_UID", mDeviceInfoList.get(0).UID);
+        bundle.putString("QUAREMEX_UUID", mDeviceInfoList.get(0).UUID);
         bundle.putString("dev_nickName", mDeviceInfoList.get(0).nickName);
         bundle.putString("conn_status", mDeviceInfoList.get(0).Status);
         bundle.putString("view_acc", mDeviceInfoList.get(0).viewAccount);
-        bundle.putString("view_pwd", mDeviceInfoList.get(0).viewPassword);
-        // These string keys are the ones LiveViewGLviewFragment expects, so they cannot be renamed
-        // here alone.
+        bundle.putString("QUAREMEX_PWD", mDeviceInfoList.get(0).viewPassword);
+        // CameraGlViewFragment reads conn_status and the QUAREMEX_* keys; the others are not read.
         bundle.putInt("camera_channel", mDeviceInfoList.get(0).getChannelIndex());
 
         // A DBID of 0 means the device has no stored id yet, so it is looked up by UID and written
@@ -173,6 +172,8 @@ public class LockTypeActivity extends BaseActivity implements LockControlTrigger
         mCurFragment = mLockVideoFragment;
         // Added on top of the control fragment without hiding or removing it.
         getSupportFragmentManager().beginTransaction().add(R.id.lay_container, mCurFragment).commit();
+        ((CameraGlViewFragment) mLockVideoFragment).connectCamera(mDeviceInfoList.get(0).UID, mDeviceInfoList.get(0).viewPassword);
+        ((CameraGlViewFragment) mLockVideoFragment).showCameraVideo();
 
     }
 

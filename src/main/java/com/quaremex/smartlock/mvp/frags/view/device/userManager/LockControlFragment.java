@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import cn.sylato.bean.DeviceInfo;
 import cn.sylato.db.DatabaseManager;
-import cn.sylato.fragment.LiveViewGLviewFragment;
+import cn.sylato.fragment.CameraGlViewFragment;
 
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.base.BaseMvpFragment;
@@ -424,16 +424,16 @@ public class LockControlFragment extends BaseMvpFragment<LockControlPresenter> i
                 LogUtil.d(TAG, "视频设备" + deviceInfoList.size());
                 //连接设备
                 InitPro2.getInstance().toDeviceCamera2(getActivity());
-                mLockVideoFragment = new LiveViewGLviewFragment();
+                mLockVideoFragment = new CameraGlViewFragment();
 
                 //封装参数
                 Bundle bundle = new Bundle();
-                bundle.putString("dev_uid", deviceInfoList.get(0).UID);
-                bundle.putString("dev_uuid", deviceInfoList.get(0).UUID);
+                bundle.putString("QUAREMEX_UID", deviceInfoList.get(0).UID);
+                bundle.putString("QUAREMEX_UUID", deviceInfoList.get(0).UUID);
                 bundle.putString("dev_nickName", deviceInfoList.get(0).nickName);
                 bundle.putString("conn_status", deviceInfoList.get(0).Status);
                 bundle.putString("view_acc", deviceInfoList.get(0).viewAccount);
-                bundle.putString("view_pwd", deviceInfoList.get(0).viewPassword);
+                bundle.putString("QUAREMEX_PWD", deviceInfoList.get(0).viewPassword);
                 bundle.putInt("camera_channel", deviceInfoList.get(0).getChannelIndex());
                 // A DBID of 0 is looked up again by UID and written back to the device entry after
                 // the bundle has already been built, so the bundle does not carry the DBID.
@@ -451,6 +451,8 @@ public class LockControlFragment extends BaseMvpFragment<LockControlPresenter> i
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.fl_lock_video,mLockVideoFragment)
                         .commit();
+                ((CameraGlViewFragment) mLockVideoFragment).connectCamera(deviceInfoList.get(0).UID, deviceInfoList.get(0).viewPassword);
+                ((CameraGlViewFragment) mLockVideoFragment).showCameraVideo();
                 break;
          }
     }
