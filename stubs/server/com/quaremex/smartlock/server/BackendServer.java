@@ -7,6 +7,8 @@
 //   unknown session → 4, replaced by a login elsewhere → 105, bad signature → 5, clientTs off the server clock → 61
 //   (the app calls consult/syncTime and retries), an endpoint that needs a login on a session without one → 6;
 // - a plain request is answered plainly; its session is the sessionId header's, or the one that issued its body token.
+// - a GET under /web/ fetches a file the state serves (putFile: the app's package, uploaded pictures);
+// - a stand-in of another host the app talks to (the Qiniu upload host) gets a path of its own with onRaw.
 // Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints ...).
 package com.quaremex.smartlock.server;
 
@@ -18,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -26,6 +29,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class BackendServer {
@@ -122,6 +126,8 @@ public class BackendServer {
 
     private final BackendState state;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, HttpHandler> rawHandlers = new LinkedHashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
 
@@ -132,6 +138,10 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         SessionEndpoints.register(this);
+        AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        UploadEndpoints.register(this);
+        AppEndpoints.register(this);
     }
 
     public BackendState state() {
@@ -144,9 +154,18 @@ public class BackendServer {
         return this;
     }
 
+    /** Adds a handler of its own for every request under context (not under /web/), e.g. "/qiniu". */
+    public BackendServer onRaw(String context, HttpHandler handler) {
+        rawHandlers.put(context, handler);
+        return this;
+    }
+
     public BackendServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(ROOT, this::exchange);
+        for (Map.Entry<String, HttpHandler> raw : rawHandlers.entrySet()) {
+            http.createContext(raw.getKey(), raw.getValue());
+        }
         http.start();
         return this;
     }
@@ -156,6 +175,23 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + ROOT;
     }
 
+    /** How many requests came for the endpoint so far (a test's proof that the app sent one, or none). */
+    public int calls(String path) {
+        synchronized (calls) {
+            return calls.getOrDefault(path, 0);
+        }
+    }
+
+    /** host:port of this server, without a scheme. */
+    public String host() {
+        return "127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The Qiniu upload host for the app (the value of the system property smartlock.qiniu): host and path, no scheme. */
+    public String qiniuUpHost() {
+        return host() + UploadEndpoints.UP_PATH;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -163,7 +199,19 @@ public class BackendServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(ROOT.length());
+            if ("GET".equals(ex.getRequestMethod())) {
+                byte[] file = state.file(path);
+                if (file == null) {
+                    send(ex, 404, "");
+                } else {
+                    send(ex, 200, file, "application/octet-stream");
+                }
+                return;
+            }
             Handler handler = handlers.get(path);
+            synchronized (calls) {
+                calls.merge(path, 1, Integer::sum);
+            }
             if (handler == null || !"POST".equals(ex.getRequestMethod())) {
                 send(ex, 404, "");
                 return;
@@ -254,8 +302,11 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange ex, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        send(ex, status, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
+    }
+
+    static void send(HttpExchange ex, int status, byte[] bytes, String contentType) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -1,15 +1,19 @@
 // Not part of the app: a plain stand-in for the smart-lock backend server (used by the tests and the start only).
-// Everything the stand-in server knows, in memory: accounts, the sessions the key exchange opens, the app version on
-// offer. A test or a run seeds it through the public methods; the endpoints read and change it. Later steps add homes,
-// devices, lock users and the rest here as their endpoints need them.
+// Everything the stand-in server knows, in memory: accounts (with their profile and homes), the sessions the key
+// exchange opens, the app version on offer, the upload tokens handed out and the files the server serves (uploaded
+// pictures, the app's package). A test or a run seeds it through the public methods; the endpoints read and change it.
+// Later steps add devices, lock users and the rest here as their endpoints need them.
 package com.quaremex.smartlock.server;
 
 import com.quaremex.smartlock.bean.RespondBean.RespUpdateVersion;
 import com.quaremex.smartlock.utils.ApkInfo;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BackendState {
@@ -26,11 +30,43 @@ public class BackendState {
         public int serviceAgreement = 1;
         /** The push device id the last login sent. */
         public String deviceId;
+        /** 1 man, 2 woman, 0 not given. */
+        public int sex;
+        /** Key of the uploaded head portrait (served under appUserHead/), null before the first upload. */
+        public String headPortraits;
+        /** The account's homes, in the order they were added. */
+        public final List<Home> homes = new ArrayList<>();
 
         Account(String phone, String md5Pwd) {
             this.phone = phone;
             this.md5Pwd = md5Pwd;
             this.name = phone;
+        }
+    }
+
+    public static class Home {
+        public final long id;
+        public String name;
+        public String address;
+        /** The phone number the home was added with. */
+        public final String phone;
+
+        Home(long id, String name, String address, String phone) {
+            this.id = id;
+            this.name = name;
+            this.address = address;
+            this.phone = phone;
+        }
+    }
+
+    /** An upload token handed out by upload/getToken: who may upload, and under which key. */
+    public static class Upload {
+        public final Account account;
+        public final String key;
+
+        Upload(Account account, String key) {
+            this.account = account;
+            this.key = key;
         }
     }
 
@@ -74,8 +110,11 @@ public class BackendState {
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final Map<String, Upload> uploads = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private RespUpdateVersion version;
     private long clockShift;
+    private long nextHomeId = 1;
 
     public BackendState() {
         // By default the server offers the app's own version, so the launch check asks for no update.
@@ -88,6 +127,18 @@ public class BackendState {
         Account account = new Account(phone, md5Pwd);
         accounts.put(phone, account);
         return account;
+    }
+
+    /** Adds a home to the account, as home/add does. */
+    public synchronized Home addHome(Account account, String name, String address, String phone) {
+        Home home = new Home(nextHomeId++, name, address, phone);
+        account.homes.add(home);
+        return home;
+    }
+
+    /** A file the server serves at path (under its /web/ root), e.g. the app's package under picture/. */
+    public synchronized void putFile(String path, byte[] data) {
+        files.put(path, data);
     }
 
     public synchronized void setVersion(int minVersion, int targetVersion, String versionName, int updateType,
@@ -149,6 +200,30 @@ public class BackendState {
         }
         session.account = account;
         session.replaced = false;
+    }
+
+    /** The account's home with that id, or null. */
+    public synchronized Home home(Account account, long id) {
+        for (Home home : account.homes) {
+            if (home.id == id) {
+                return home;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void addUpload(String token, Upload upload) {
+        uploads.put(token, upload);
+    }
+
+    /** The upload a token was handed out for; a token serves one upload only. */
+    public synchronized Upload takeUpload(String token) {
+        return token == null ? null : uploads.remove(token);
+    }
+
+    /** The file served at path, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     public synchronized RespUpdateVersion version() {

@@ -32,7 +32,7 @@ public final class AppRunner {
 
     private final List<ActivityController<? extends Activity>> mOpened = new ArrayList<>();
 
-    /** The backend stand-in, started once for the whole JVM; the app's Network is pointed at it. */
+    /** The backend stand-in, started once for the whole JVM; the app's Network and its Qiniu uploads are pointed at it. */
     public static synchronized BackendServer server() {
         if (sServer == null) {
             try {
@@ -41,6 +41,7 @@ public final class AppRunner {
                 throw new IllegalStateException("the backend stand-in did not start", e);
             }
             System.setProperty("smartlock.server", sServer.url());
+            System.setProperty("smartlock.qiniu", sServer.qiniuUpHost());
         }
         return sServer;
     }

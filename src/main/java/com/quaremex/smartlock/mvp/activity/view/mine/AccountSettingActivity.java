@@ -44,6 +44,7 @@ import com.ralnolor.common.utils.CustomClickUtil;
 import com.ralnolor.common.utils.LogUtil;
 import com.ralnolor.common.utils.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -191,7 +192,14 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
      * the stored object name.
      */
     private void uploadPortraits(String token, String key, String filePath) {
-        Configuration config = new Configuration.Builder().build();
+        Configuration.Builder builder = new Configuration.Builder();
+        // The upload host is the cloud's own unless the Java system property smartlock.qiniu
+        // names another one (host[:port][/path], plain http), as the backend stand-in does.
+        String upHost = System.getProperty("smartlock.qiniu");
+        if (upHost != null) {
+            builder.zone(new FixedZone(new String[]{upHost})).useHttps(false);
+        }
+        Configuration config = builder.build();
         UploadManager uploadManager = new UploadManager(config);
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
