@@ -25,9 +25,14 @@ final class JobSteps {
     private JobSteps() {
     }
 
-    /** Seeds the account, starts the app, logs in on the login screen and returns the home screen it opens. */
+    /**
+     * Seeds the account (unless the test did), starts the app, logs in on the login screen and returns the home
+     * screen it opens.
+     */
     static MainActivity2 logIn(AppRunner app, String phone, String password) {
-        AppRunner.server().state().addAccount(phone, MD5Util.md5(password));
+        if (AppRunner.server().state().account(phone) == null) {
+            AppRunner.server().state().addAccount(phone, MD5Util.md5(password));
+        }
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // nothing of this test started it
         }
