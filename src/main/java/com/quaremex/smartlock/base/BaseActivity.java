@@ -1,6 +1,8 @@
 package com.quaremex.smartlock.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -13,12 +15,18 @@ import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.bean.eventBean.NetRequestExpiredBean;
 import com.quaremex.smartlock.bean.eventBean.RepetitionLoginBean;
 import com.quaremex.smartlock.mvp.activity.view.LaunchActivity;
+import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.DeviceCallActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
+import com.quaremex.smartlock.receiver.MessageReceverBean;
 import com.ralnolor.common.utils.ToastUtil;
 import com.ralnolor.common.widget.LoadingPop;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * Base of every screen. onCreate reads the extras (initArgs returning false closes the screen),
@@ -144,6 +152,35 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         ToastUtil.showToast("会话过期");
         signOutToLaunch();
+    }
+
+    /**
+     * A push arrived (receiver.MyMessageReceiver). Every registered screen gets it; the topmost of
+     * them opens what it asks for: a custom message the home screen with the message's title, text
+     * and code; a doorbell notification (extra msgType 12) the call screen of the lock in its extra
+     * lockId, told whether the lock screen is the one in front.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushReceived(MessageReceverBean bean) {
+        List<Activity> open = BaseApplication.getInstance().getOpenActivities();
+        Activity receiver = null;
+        for (Activity activity : open) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                receiver = activity;
+            }
+        }
+        if (receiver != this) {
+            return;
+        }
+        if (bean.mssagebean != null) {
+            MainActivity2.show(this, bean.title, bean.mssagebean.getCt(), bean.mssagebean.getCo());
+        } else if (bean.extraMap != null && "12".equals(bean.extraMap.get("msgType"))) {
+            Intent intent = new Intent(this, DeviceCallActivity.class);
+            intent.putExtra(DeviceCallActivity.LOCK_ID, bean.extraMap.get("lockId"));
+            intent.putExtra(DeviceCallActivity.LOCK_INTERFACE_CALL, open.get(open.size() - 1) instanceof LockControlActivity
+                    ? DeviceCallActivity.LOCK_INTERFACE : DeviceCallActivity.LOCK_INTERFACE_ELSE);
+            startActivity(intent);
+        }
     }
 
     private void signOutToLaunch() {

@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.ralnolor.common.utils.LogUtil;
 import com.quaremex.smartlock.utils.SaveUtil;
 
 import java.util.ArrayList;
@@ -36,6 +39,7 @@ public class BaseApplication extends Application {
         sInstance = this;
         // LogUtil writes through XLog, which refuses to log before it is initialised
         XLog.init(LogLevel.ALL);
+        initPush();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -67,6 +71,38 @@ public class BaseApplication extends Application {
                 mActivities.remove(activity);
             }
         });
+    }
+
+    /**
+     * Aliyun push: its device id goes with the login (LoginFragment), and its pushes come to
+     * receiver.MyMessageReceiver.
+     */
+    private void initPush() {
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LogUtil.d("SL-LOG", "init cloudchannel success");
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                LogUtil.d("SL-LOG", "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
+            }
+        });
+    }
+
+    /**
+     * The open screens, oldest first, without those that are closing.
+     */
+    public List<Activity> getOpenActivities() {
+        List<Activity> open = new ArrayList<>();
+        for (Activity activity : mActivities) {
+            if (!activity.isFinishing()) {
+                open.add(activity);
+            }
+        }
+        return open;
     }
 
     /**

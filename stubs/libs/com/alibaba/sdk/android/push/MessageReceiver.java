@@ -1,13 +1,15 @@
 // Stands in for the Aliyun push SDK's MessageReceiver (com.alibaba.sdk.android.push). There is no push channel
 // here: FakePush broadcasts an Intent with ACTION to the app, and onReceive turns it into the hook calls the app's
 // receiver overrides (onNotification, onMessage, onNotificationOpened, onNotificationRemoved). The app's
-// subclass must be declared in the manifest with an intent-filter for ACTION.
+// subclass must be declared in the manifest with an intent-filter for ACTION. As the SDK does, each notification
+// (type 1) and message (type 2) that arrives is first reported through the report class (push.c.a, in the app).
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 
 import org.json.JSONObject;
@@ -38,6 +40,10 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         String title = intent.getStringExtra(EXTRA_TITLE);
         String summary = intent.getStringExtra(EXTRA_SUMMARY);
         Map<String, String> extras = extraMap(intent);
+        if (KIND_NOTIFICATION.equals(kind) || KIND_MESSAGE.equals(kind)) {
+            com.alibaba.sdk.android.push.c.a.a(context).a(PushServiceFactory.getCloudPushService().getDeviceId(),
+                    intent.getStringExtra(EXTRA_MESSAGE_ID), KIND_NOTIFICATION.equals(kind) ? 1 : 2);
+        }
         if (KIND_NOTIFICATION.equals(kind)) {
             onNotification(context, title, summary, extras);
         } else if (KIND_MESSAGE.equals(kind)) {

@@ -206,9 +206,6 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     @Override
     protected void initWidget() {
         super.initWidget();
-        // mPushCo is reset here, so the value set by show(context, title, content, co) only
-        // affects initData if initData sees it before a later initWidget.
-        mPushCo = 0;
         mPresenter = new HomePresenter(this, mFirstLoading);
         isCurrentFirst = false;//设备的当前选中
         isPageScrollState = false;
@@ -257,6 +254,8 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                 startGetNotifications();
             }
         }
+        // reset once read, so a later show(context) does not show the push dialog again
+        mPushCo = 0;
         if (Common.Constance.openAllLog) {
             Bugly.init(BaseApplication.getContext(), "YOUR_BUGLY_APP_ID", true);
         }
