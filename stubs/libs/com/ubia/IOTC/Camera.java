@@ -1,6 +1,7 @@
 // Stands in for the UBIA IOTC SDK's P2P Camera. Instead of a P2P session it connects to a simulated camera
-// from SimulatedCameras by uid: connect/start report the connection state (unknown uid, offline -> timeout,
-// wrong password) to the registered listeners, sendIOCtrl gets the camera's answer, and while a channel is
+// from SimulatedCameras by uid: connect/start report the connection state (unknown uid, offline -> connect
+// failed, wrong password) to the registered listeners after the time a P2P connect takes, sendIOCtrl gets the
+// camera's answer, talking is announced to the camera by the speaker io-controls, and while a channel is
 // live (io-control 511 until 767 or stop) a background thread hands frames of plain bytes to the listeners.
 // No video decoding or rendering: a frame's bytes are raw 32x24 RGB pixels, which become the Bitmap shown
 // (receiveFrameData) and kept by attachedMonitor for snapshots.
@@ -58,7 +59,10 @@ public class Camera {
         }
     }
 
-    /** Opens the session: reports CONNECTING, then CONNECTED, UNKNOWN_DEVICE or (camera offline) TIMEOUT. */
+    /**
+     * Opens the session: after SimulatedCameras.CONNECT_MS (the P2P handshake) reports CONNECTING, then
+     * CONNECTED, UNKNOWN_DEVICE or (camera offline) CONNECT_FAILED.
+     */
     public void connect(final String uid) {
         mDevUID = uid;
         SimulatedCameras.post(() -> {
@@ -67,11 +71,12 @@ public class Camera {
             if (device != null && device != d) {
                 closeSession();
             }
+            SimulatedCameras.handshake();
             session(CONNECTION_STATE_CONNECTING);
             if (d == null) {
                 session(CONNECTION_STATE_UNKNOWN_DEVICE);
             } else if (!d.isOnline()) {
-                session(CONNECTION_STATE_TIMEOUT);
+                session(CONNECTION_STATE_CONNECT_FAILED);
             } else {
                 device = d;
                 d.sessions.add(this);
@@ -144,8 +149,8 @@ public class Camera {
     }
 
     /**
-     * Audio receiving and talking: the simulated camera carries no audio (the listener has no audio callback);
-     * the camera learns of audio and speaker by io-control (AVIOCTRLDEFs.IOTYPE_USER_IPCAM_AUDIOSTART ...).
+     * Audio receiving: the simulated camera carries no audio (the listener has no audio callback); the
+     * camera learns of it by io-control (AVIOCTRLDEFs.IOTYPE_USER_IPCAM_AUDIOSTART ...), which the app sends.
      */
     public void startListening(int channel) {
     }
@@ -153,10 +158,13 @@ public class Camera {
     public void stopListening(int channel) {
     }
 
+    /** Talking: as the SDK does, tells the camera to open its speaker (IOTYPE_USER_IPCAM_SPEAKERSTART); no audio is sent. */
     public void startSpeaking(int channel) {
+        sendIOCtrl(channel, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_SPEAKERSTART, AVIOCTRLDEFs.ints(channel, 0));
     }
 
     public void stopSpeaking(int channel) {
+        sendIOCtrl(channel, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_SPEAKERSTOP, AVIOCTRLDEFs.ints(channel, 0));
     }
 
     boolean isLive() {

@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class SimulatedCameras {
+    /** How long a connect takes before its result is reported (a P2P handshake is never instant). */
+    public static final int CONNECT_MS = 100;
     private static final Map<String, Device> devices = new ConcurrentHashMap<>();
     private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "IOTC-sim");
@@ -87,6 +89,15 @@ public final class SimulatedCameras {
     /** Activities started and not yet stopped, as counted by ActivityLifecycleListener. */
     public static int startedActivities() {
         return ActivityLifecycleListener.started.get();
+    }
+
+    /** The connect's handshake time, spent on the simulator's thread so later reports keep their order. */
+    static void handshake() {
+        try {
+            Thread.sleep(CONNECT_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static void post(Runnable r) {

@@ -87,8 +87,10 @@ public class MyCamera extends Camera {
             DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(mUID, 0, resultCode);
         }
 
+        /** A channel's state is a state of the camera too (a wrong password is told here), and of its live view. */
         @Override
         public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
+            DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(mUID, avChannel, resultCode);
             DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackLiveInterface(mUID, avChannel, resultCode);
         }
 

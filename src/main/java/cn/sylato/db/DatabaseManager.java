@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The saved cameras: table "device" of the database "ubia_camera.db", one row per camera
- * (InitPro.initCameraList reads it).
+ * (InitPro2.initCameraList reads it; LockControlActivity saves a lock's camera, WIfiAddDeviceActivity an added one).
  */
 public class DatabaseManager extends SQLiteOpenHelper {
     public static final String TABLE_DEVICE = "device";
@@ -57,6 +57,28 @@ public class DatabaseManager extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         try {
             return db.insert(TABLE_DEVICE, null, values);
+        } finally {
+            db.close();
+        }
+    }
+
+    /**
+     * Saves a camera, or when one with this uid is saved already, gives it this view account and password;
+     * returns its _id.
+     */
+    public long saveDevice(String nickName, String uid, String viewAccount, String viewPassword, int channel) {
+        long id = getDBIDbyUID(uid);
+        if (id == 0) {
+            return addDevice(nickName, uid, viewAccount, viewPassword, channel);
+        }
+        ContentValues values = new ContentValues();
+        values.put("view_acc", viewAccount);
+        values.put("view_pwd", viewPassword);
+        values.put("dev_pwd", viewPassword);
+        SQLiteDatabase db = getWritableDatabase();
+        try {
+            db.update(TABLE_DEVICE, values, "_id = ?", new String[]{String.valueOf(id)});
+            return id;
         } finally {
             db.close();
         }

@@ -243,11 +243,11 @@ public class CameraGlViewFragment extends BaseFragment {
 
 
                         handlerrec.sendMessage(msg);
-                        try {
-                            Thread.sleep(200);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                    }
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -355,6 +355,10 @@ public class CameraGlViewFragment extends BaseFragment {
                         break;
 
                 }
+                // The state goes on to the UI handler, where 3, 4, 5 and 8 end in the failure path.
+                Message msg = new Message();
+                msg.what = msgParam;
+                handler.sendMessage(msg);
             }
         });
 
@@ -659,7 +663,6 @@ public class CameraGlViewFragment extends BaseFragment {
         if (second < 10)
             buildMName.append('0');
         buildMName.append(second);
-        buildMName.append(second);
         buildMName.append(String.format("_%d_", abImageIndex >= 0 ? abImageIndex : 0));
         buildMName.append(String.format("%d_", size >= 0 ? size : 0));
         buildMName.append(".jpg");
@@ -736,19 +739,18 @@ public class CameraGlViewFragment extends BaseFragment {
             Uri newUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             values.clear();
             values.put(MediaStore.Images.Media.SIZE, new File(fileName).length());
-            // When the insert returns no row, this returns false before the stream close below.
-            if (newUri == null) {
-                return result;
-            }
-            Log.i("IOTCamera", "mBitmap uri:" + newUri.toString());
-            resolver.update(newUri, values, null, null);
-
 
             try {
                 outStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // When the insert returns no row, this returns false.
+            if (newUri == null) {
+                return result;
+            }
+            Log.i("IOTCamera", "mBitmap uri:" + newUri.toString());
+            resolver.update(newUri, values, null, null);
 
 
         }
@@ -871,10 +873,13 @@ public class CameraGlViewFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Stopping the ticker flag first ends the counter thread. The camera is then stopped,
-        // disconnected and its display and listening shut down.
+        // Stopping the ticker flag first ends the counter thread. A running recording is finished,
+        // then the camera is stopped, disconnected and its display and listening shut down.
         onActivityRuning = false;
         if (mMyCamera != null) {
+            if (mCameraManagerment.userIPCisSavingVideo(mMyCamera)) {
+                saveVideo();
+            }
             mMyCamera.stop(0);
             mMyCamera.disconnect();
             mMyCamera.stopShow(0);

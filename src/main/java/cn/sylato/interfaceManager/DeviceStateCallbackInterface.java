@@ -6,7 +6,8 @@ package cn.sylato.interfaceManager;
 public interface DeviceStateCallbackInterface {
 
     /**
-     * State of the device session after connect (msgType 0).
+     * State of the camera: of its session after connect (msgType 0) and of its AV channel after start
+     * (msgType the channel), e.g. a wrong password.
      */
     void DeviceStateCallbackInterface(String did, int msgType, int msgParam);
 

@@ -132,6 +132,7 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         SessionEndpoints.register(this);
+        LockControlEndpoints.register(this);
     }
 
     public BackendState state() {

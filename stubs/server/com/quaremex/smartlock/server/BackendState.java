@@ -74,6 +74,7 @@ public class BackendState {
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final Locks locks = new Locks();
     private RespUpdateVersion version;
     private long clockShift;
 
@@ -149,6 +150,11 @@ public class BackendState {
         }
         session.account = account;
         session.replaced = false;
+    }
+
+    /** The locks (seeded by tests and runs like the accounts). */
+    public Locks locks() {
+        return locks;
     }
 
     public synchronized RespUpdateVersion version() {

@@ -45,7 +45,7 @@ import com.ralnolor.common.utils.AndroidBarUtils;
 import com.ralnolor.common.utils.LogUtil;
 import com.ralnolor.common.utils.ToastUtil;
 import com.ralnolor.common.utils.WifiUtil;
-import com.pro.InitPro;
+import com.pro.InitPro2;
 import com.ubia.IOTC.IRegisterUBIAListener;
 import com.ubia.IOTC.WiFiDirectConfig;
 
@@ -213,7 +213,7 @@ public class WirelessNetWorkActivity extends BaseMvpActivity<WirelessNetWorkPres
     }
 
     private void initZ1pro() {
-        InitPro.getInstance().initCameraData(this);
+        InitPro2.getInstance().initCameraData(this);
         //监听接口
         WiFiDirectConfig.registerUBICListener(new IRegisterUBIAListener() {
             @Override

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sylato.PhotoGridActivity;
+import cn.sylato.db.DatabaseManager;
 import cn.sylato.fragment.CameraGlViewFragment;
 
 import com.quaremex.smartlock.Common;
@@ -265,6 +266,13 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         // the address again with an empty string.
         SaveUtil.saveBleConnectAddr(mBleAddress);
         SaveUtil.saveBleLockId(mLockId);
+        // A lock with a camera comes with its camera (hex, like the DTO's): it joins the saved
+        // cameras, the device table that InitPro2.initCameraList loads.
+        String cameraUid = bundle.getString(CAMERA_UID);
+        if (!TextUtils.isEmpty(cameraUid)) {
+            new DatabaseManager(this).saveDevice("Device", new String(HexUtil.hexStr2Bytes(cameraUid)), "admin",
+                    new String(HexUtil.hexStr2Bytes(bundle.getString(UID_PWD))), 0);
+        }
         return true;
     }
 
