@@ -142,6 +142,7 @@ public class BackendServer {
         HomeEndpoints.register(this);
         UploadEndpoints.register(this);
         AppEndpoints.register(this);
+        LockControlEndpoints.register(this);
     }
 
     public BackendState state() {
