@@ -7,7 +7,7 @@
 //   unknown session → 4, replaced by a login elsewhere → 105, bad signature → 5, clientTs off the server clock → 61
 //   (the app calls consult/syncTime and retries), an endpoint that needs a login on a session without one → 6;
 // - a plain request is answered plainly; its session is the sessionId header's, or the one that issued its body token.
-// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints ...).
+// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints, AddDeviceEndpoints ...).
 package com.quaremex.smartlock.server;
 
 import com.google.gson.Gson;
@@ -49,10 +49,17 @@ public class BackendServer {
 
     public static class Failure extends Exception {
         public final int code;
+        /** Data the refusal carries (a bean or a JsonElement), or null. */
+        public final Object data;
 
         public Failure(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public Failure(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -132,6 +139,8 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         SessionEndpoints.register(this);
+        AddDeviceEndpoints.register(this);
+        LockLinkEndpoints.register(this);
     }
 
     public BackendState state() {
@@ -237,6 +246,7 @@ public class BackendServer {
         } catch (Failure f) {
             code = f.code;
             msg = f.getMessage();
+            data = f.data;
         }
         if (call.token == null) {
             call.token = call.session != null ? call.session.issueToken() : call.str("token");

@@ -1,7 +1,7 @@
 // Not part of the app: a plain stand-in for the smart-lock backend server (used by the tests and the start only).
 // Everything the stand-in server knows, in memory: accounts, the sessions the key exchange opens, the app version on
-// offer. A test or a run seeds it through the public methods; the endpoints read and change it. Later steps add homes,
-// devices, lock users and the rest here as their endpoints need them.
+// offer, and beside it the homes (HomeState) and the devices (DeviceState). A test or a run seeds it through the public
+// methods; the endpoints read and change it. Later steps add the rest here as their endpoints need them.
 package com.quaremex.smartlock.server;
 
 import com.quaremex.smartlock.bean.RespondBean.RespUpdateVersion;
@@ -73,6 +73,8 @@ public class BackendState {
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final HomeState homes = new HomeState();
+    private final DeviceState devices = new DeviceState();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private RespUpdateVersion version;
     private long clockShift;
@@ -149,6 +151,16 @@ public class BackendState {
         }
         session.account = account;
         session.replaced = false;
+    }
+
+    /** The homes of the accounts. */
+    public HomeState homes() {
+        return homes;
+    }
+
+    /** Gateways, locks and lock users. */
+    public DeviceState devices() {
+        return devices;
     }
 
     public synchronized RespUpdateVersion version() {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.quaremex.smartlock.ble.BleManager;
+import com.quaremex.smartlock.ble.remotecontrol.BleRemoteManager;
 import com.quaremex.smartlock.utils.SaveUtil;
 
 import java.util.ArrayList;
@@ -36,6 +38,9 @@ public class BaseApplication extends Application {
         sInstance = this;
         // LogUtil writes through XLog, which refuses to log before it is initialised
         XLog.init(LogLevel.ALL);
+        // the lock's and the key fob's BLE managers: their client, adapter listener and command queue
+        BleManager.getManager().initBle();
+        BleRemoteManager.getManager().initBle();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -52,6 +52,7 @@ import com.quaremex.smartlock.bean.eventBean.BleAddFingerStepBean;
 import com.quaremex.smartlock.bean.eventBean.BleAddLockUserPwdBean;
 import com.quaremex.smartlock.bean.eventBean.BleAppConnectStatusBean;
 import com.quaremex.smartlock.bean.eventBean.BleBindBean;
+import com.quaremex.smartlock.bean.eventBean.BleConnectBean;
 import com.quaremex.smartlock.bean.eventBean.BleFingerNumsBean;
 import com.quaremex.smartlock.bean.eventBean.BleOpenDoorBean;
 import com.quaremex.smartlock.bean.eventBean.BleStartBindBean;
@@ -1429,6 +1430,7 @@ public class BleManager implements BleModelCallback{
                 mBaseConnectStatus = BLE_STATUS_CONNECTED;
 
                 mDisconnectDudge = true;
+                EventBus.getDefault().post(new BleConnectBean(status));
 
             } else if (status == 1) { // 连接中
                 LogUtil.d("L-WL", "========== 基础蓝牙 连接中 ==============");
@@ -1452,6 +1454,7 @@ public class BleManager implements BleModelCallback{
                 isSendSubpackage = false;
                 isReceiveSubpackage = false;
                 mWifiBaCount = false;
+                EventBus.getDefault().post(new BleConnectBean(status));
                 if (mDisconnectDudge) { // 连接成功后的第一次断开
                     mDisconnectDudge = false;
 
