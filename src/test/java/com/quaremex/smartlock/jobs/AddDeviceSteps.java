@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -29,6 +31,7 @@ import com.ralnolor.common.utils.MD5Util;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** What a user does on the way to adding a device, shared by the add-device job tests. */
 final class AddDeviceSteps {
@@ -83,6 +86,14 @@ final class AddDeviceSteps {
     /** The step the add-lock screen shows. */
     static Fragment step(Activity start) {
         return ((FragmentActivity) start).getSupportFragmentManager().findFragmentById(R.id.lay_container);
+    }
+
+    /** The text of the latest toast, a plain one or one the app draws in its own view. */
+    static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        View view = latest == null ? null : latest.getView();
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Holds a QR code with this text in front of the scan screen's camera. */

@@ -6,6 +6,7 @@ import static com.quaremex.smartlock.jobs.AddDeviceSteps.row;
 import static com.quaremex.smartlock.jobs.AddDeviceSteps.rows;
 import static com.quaremex.smartlock.jobs.AddDeviceSteps.step;
 import static com.quaremex.smartlock.jobs.AddDeviceSteps.tap;
+import static com.quaremex.smartlock.jobs.AddDeviceSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * D1 choose the device type, D2 pick the lock model, D3 bind a new lock over Bluetooth (AddStart → Adding → InputPwd
@@ -130,7 +130,7 @@ public class AddLockJobTest {
         assertTrue(app.until(() -> step(start) instanceof InputPwdFragment, 30000));
         assertEquals("请设置高级管理员密码", hint(start, R.id.tv_hint1));
         enterSuperPassword(start, "123456", "123457");
-        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次密码不一致", toast());
         enterSuperPassword(start, "123456", "123456");
 
         assertTrue(app.until(() -> step(start) instanceof AddSucceedFragment, 20000));
@@ -159,7 +159,7 @@ public class AddLockJobTest {
         assertTrue(app.until(() -> step(start) instanceof InputPwdFragment, 30000));
         assertEquals("请输入高级管理员密码", hint(start, R.id.tv_hint1));
         enterSuperPassword(start, "65432", "65432");
-        assertEquals("密码最少6位数", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码最少6位数", toast());
         app.run(1500);
         assertFalse(lock.commands().contains(0x0A));
         enterSuperPassword(start, "111111", "111111");
