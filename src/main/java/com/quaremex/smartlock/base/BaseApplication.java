@@ -21,6 +21,7 @@ import java.util.List;
  */
 public class BaseApplication extends Application {
     private static BaseApplication sInstance;
+    private static boolean sBleStarted;
 
     private final List<Activity> mActivities = new LinkedList<>();
 
@@ -38,9 +39,13 @@ public class BaseApplication extends Application {
         sInstance = this;
         // LogUtil writes through XLog, which refuses to log before it is initialised
         XLog.init(LogLevel.ALL);
-        // the lock's and the key fob's BLE managers: their client, adapter listener and command queue
-        BleManager.getManager().initBle();
-        BleRemoteManager.getManager().initBle();
+        // the lock's and the key fob's BLE managers are singletons of the process (one client, adapter listener,
+        // command queue and queue pump each): they start with it, once
+        if (!sBleStarted) {
+            sBleStarted = true;
+            BleManager.getManager().initBle();
+            BleRemoteManager.getManager().initBle();
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -122,7 +122,8 @@ final class AddDeviceSteps {
 
     /**
      * Ends a test: closes its screens, lets the requests and Bluetooth work they left finish within it (so none
-     * reaches the next test's session), takes its devices out of range and resets the radio.
+     * reaches the next test's session), takes its devices out of range and leaves Bluetooth on. (Not
+     * FakeRadio.reset(): the app's BLE managers are started once for the process and keep their adapter listeners.)
      */
     static void finish(AppRunner app, FramedPeripheral... devices) {
         app.close();
@@ -132,7 +133,7 @@ final class AddDeviceSteps {
                 device.leave();
             }
         }
-        FakeRadio.reset();
+        FakeRadio.setBluetoothOn(true);
         app.run(0);
     }
 }

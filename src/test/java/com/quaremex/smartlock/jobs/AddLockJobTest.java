@@ -63,12 +63,19 @@ public class AddLockJobTest {
 
     /** Picks the model in the row and taps "start": the app looks for a lock in pairing mode. */
     private Activity startBinding(Activity addLock, int model) {
+        return startBinding(addLock, model, false);
+    }
+
+    private Activity startBinding(Activity addLock, int model, boolean bluetoothGoesOff) {
         RecyclerView list = rows(app, addLock, R.id.rv_lock_list);
         tap(app, row(list, model, R.id.rl_main));
         Activity start = app.follow(5000);
         assertTrue(start instanceof StartAddLockActivity);
         app.run(0);
         step(start).getView().findViewById(R.id.btn_submit).performClick();
+        if (bluetoothGoesOff) {
+            FakeRadio.setBluetoothOn(false); // just as the search is to begin
+        }
         return start;
     }
 
@@ -152,10 +159,11 @@ public class AddLockJobTest {
 
     @Test
     public void bindingFailsOnAWrongSuperPasswordOrAnotherAccountsLock() {
-        // a lock whose admin password was set on its keypad asks for it; a short one is refused before anything is sent
+        // Bluetooth off as the search begins: the app turns it on and searches then; a lock whose admin password
+        // was set on its keypad asks for it; a short one is refused before anything is sent
         lock = new FakeLock("C8:FD:19:07:00:04", "0101", "QL0101070004").keypadSuperPassword("654321");
         lock.putInRange();
-        Activity start = startBinding(modelList("13900070004"), 0);
+        Activity start = startBinding(modelList("13900070004"), 0, true);
         assertTrue(app.until(() -> step(start) instanceof InputPwdFragment, 30000));
         assertEquals("请输入高级管理员密码", hint(start, R.id.tv_hint1));
         enterSuperPassword(start, "65432", "65432");

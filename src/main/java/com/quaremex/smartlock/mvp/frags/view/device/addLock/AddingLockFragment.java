@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.base.BaseFragment;
+import com.quaremex.smartlock.bean.ble.BleBean;
 import com.quaremex.smartlock.bean.eventBean.BleBindBean;
 import com.quaremex.smartlock.bean.eventBean.BleStateBean;
 import com.quaremex.smartlock.ble.BleManager;
@@ -138,8 +139,8 @@ public class AddingLockFragment extends BaseFragment {
                     mAddLockTrigger.addError(bundle);
                     break;
             }
-        } else if (msgEvent instanceof BleStateBean) {
-            BleStateBean bean = (BleStateBean) msgEvent;
+        } else if (msgEvent instanceof BleBean && ((BleBean) msgEvent).getT() instanceof BleStateBean) {
+            BleStateBean bean = (BleStateBean) ((BleBean) msgEvent).getT();
             // A rescan runs each time Bluetooth is reported as on again.
             if (bean.isOpenOrClosed()) {
                 mPresenter.scanLockBle(mGatewayId, mHomeId);
