@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.devices.FakeLock;
 import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
-import com.quaremex.smartlock.mvp.activity.view.device.addDevice.AddGatewayActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.addDevice.AddGatewayHintActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.addDevice.AddGatewaySuccessToBindLockActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.addDevice.AddLockActivity;
