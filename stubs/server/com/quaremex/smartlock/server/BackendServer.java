@@ -10,6 +10,7 @@
 // - a GET under /web/ fetches a file the state serves (putFile: the app's package, uploaded pictures);
 // - a stand-in of another host the app talks to (the Qiniu upload host) gets a path of its own with onRaw.
 // Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints ...).
+// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints, AddDeviceEndpoints ...).
 package com.quaremex.smartlock.server;
 
 import com.google.gson.Gson;
@@ -53,10 +54,17 @@ public class BackendServer {
 
     public static class Failure extends Exception {
         public final int code;
+        /** Data the refusal carries (a bean or a JsonElement), or null. */
+        public final Object data;
 
         public Failure(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public Failure(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -143,6 +151,8 @@ public class BackendServer {
         UploadEndpoints.register(this);
         AppEndpoints.register(this);
         LockControlEndpoints.register(this);
+        AddDeviceEndpoints.register(this);
+        LockLinkEndpoints.register(this);
     }
 
     public BackendState state() {
@@ -286,6 +296,7 @@ public class BackendServer {
         } catch (Failure f) {
             code = f.code;
             msg = f.getMessage();
+            data = f.data;
         }
         if (call.token == null) {
             call.token = call.session != null ? call.session.issueToken() : call.str("token");

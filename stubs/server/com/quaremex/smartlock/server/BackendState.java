@@ -3,6 +3,9 @@
 // exchange opens, the app version on offer, the upload tokens handed out and the files the server serves (uploaded
 // pictures, the app's package). A test or a run seeds it through the public methods; the endpoints read and change it.
 // Later steps add devices, lock users and the rest here as their endpoints need them.
+// Everything the stand-in server knows, in memory: accounts, the sessions the key exchange opens, the app version on
+// offer, and beside it the homes (HomeState) and the devices (DeviceState). A test or a run seeds it through the public
+// methods; the endpoints read and change it. Later steps add the rest here as their endpoints need them.
 package com.quaremex.smartlock.server;
 
 import com.quaremex.smartlock.bean.RespondBean.RespUpdateVersion;
@@ -109,6 +112,8 @@ public class BackendState {
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final HomeState homes = new HomeState();
+    private final DeviceState devices = new DeviceState();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -230,6 +235,14 @@ public class BackendState {
     /** The locks (seeded by tests and runs like the accounts). */
     public Locks locks() {
         return locks;
+    /** The homes of the accounts. */
+    public HomeState homes() {
+        return homes;
+    }
+
+    /** Gateways, locks and lock users. */
+    public DeviceState devices() {
+        return devices;
     }
 
     public synchronized RespUpdateVersion version() {

@@ -25,6 +25,7 @@ import java.util.List;
  */
 public class BaseApplication extends Application {
     private static BaseApplication sInstance;
+    private static boolean sBleStarted;
 
     private final List<Activity> mActivities = new LinkedList<>();
 
@@ -42,12 +43,13 @@ public class BaseApplication extends Application {
         sInstance = this;
         // LogUtil writes through XLog, which refuses to log before it is initialised
         XLog.init(LogLevel.ALL);
-        initPush();
-        // the camera module's start: its preferences, the image loader (message photos), push registration
-        InitPro2.getInstance().initZ1Pro(this, this);
-        // the lock's and the key fob's BLE managers: their client, adapter listener and command queue
-        BleManager.getManager().initBle();
-        BleRemoteManager.getManager().initBle();
+        // the lock's and the key fob's BLE managers are singletons of the process (one client, adapter listener,
+        // command queue and queue pump each): they start with it, once
+        if (!sBleStarted) {
+            sBleStarted = true;
+            BleManager.getManager().initBle();
+            BleRemoteManager.getManager().initBle();
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
