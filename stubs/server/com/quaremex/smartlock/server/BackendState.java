@@ -235,6 +235,8 @@ public class BackendState {
     /** The locks (seeded by tests and runs like the accounts). */
     public Locks locks() {
         return locks;
+    }
+
     /** The homes of the accounts. */
     public HomeState homes() {
         return homes;
