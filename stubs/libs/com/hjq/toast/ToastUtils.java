@@ -62,6 +62,8 @@ public final class ToastUtils {
         Toast toast = new Toast(context);
         toast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setView(createView(context, text));
+        // The Toast keeps the text too (setText puts it into the view's android:id/message).
+        toast.setText(text);
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, dp(context, 64));
         sToast = toast;
         toast.show();

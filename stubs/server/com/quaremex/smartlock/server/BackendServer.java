@@ -132,6 +132,7 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         SessionEndpoints.register(this);
+        RegisterEndpoints.register(this);
     }
 
     public BackendState state() {
@@ -164,7 +165,9 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath().substring(ROOT.length());
             Handler handler = handlers.get(path);
-            if (handler == null || !"POST".equals(ex.getRequestMethod())) {
+            // An encrypted request meets the session checks (4, 105, 5) before the routing, as at the real server.
+            if (!"POST".equals(ex.getRequestMethod())
+                    || handler == null && !"1".equals(ex.getRequestHeaders().getFirst("encode_flag"))) {
                 send(ex, 404, "");
                 return;
             }
@@ -205,6 +208,9 @@ public class BackendServer {
             json = envelope(REPLACED, "账号在其他设备登录", null, session.issueToken());
         } else if (!signed(session, body, headers.getFirst("signature"))) {
             json = envelope(BAD_SIGNATURE, "签名错误", null, session.issueToken());
+        } else if (handler == null) {
+            send(ex, 404, "");
+            return;
         } else {
             Call call = new Call(this, JsonParser.parseString(Crypto.aesDecrypt(body, session.key)).getAsJsonObject(), session);
             if (!"consult/syncTime".equals(path)

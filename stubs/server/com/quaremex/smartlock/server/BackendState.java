@@ -74,6 +74,7 @@ public class BackendState {
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final SmsCodes sms = new SmsCodes();
     private RespUpdateVersion version;
     private long clockShift;
 
@@ -107,6 +108,11 @@ public class BackendState {
     /** Moves the server clock by ms: the app's time stamps then look off and it has to call consult/syncTime. */
     public synchronized void shiftClock(long ms) {
         clockShift += ms;
+    }
+
+    /** The SMS codes the server has sent (a test reads one as the phone's user reads the SMS). */
+    public SmsCodes sms() {
+        return sms;
     }
 
     /** Forgets every session, as a server restart would: the app's next encrypted request gets code 4. */

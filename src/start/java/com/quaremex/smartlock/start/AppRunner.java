@@ -155,13 +155,21 @@ public final class AppRunner {
         return file;
     }
 
-    /** Closes every activity this runner opened. */
+    /**
+     * Closes every activity this runner opened, then lets the answers to requests still on their way
+     * arrive (NetManager sends a request a second after it is asked to), so that they land in this
+     * test and not in the next one, where they would find no session.
+     */
     public void close() {
+        boolean opened = !mOpened.isEmpty();
         for (ActivityController<? extends Activity> controller : mOpened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         mOpened.clear();
+        if (opened) {
+            run(2000);
+        }
     }
 }

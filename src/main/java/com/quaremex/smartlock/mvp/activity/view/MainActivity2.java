@@ -183,6 +183,10 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
      */
     public static void show(Context context) {
         Intent intent = new Intent(context, MainActivity2.class);
+        if (!(context instanceof android.app.Activity)) {
+            // NetManager (code 103) starts it from the application context, outside any task
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
