@@ -153,6 +153,7 @@ public class BackendServer {
         LockControlEndpoints.register(this);
         AddDeviceEndpoints.register(this);
         LockLinkEndpoints.register(this);
+        RegisterEndpoints.register(this);
     }
 
     public BackendState state() {
@@ -223,7 +224,9 @@ public class BackendServer {
             synchronized (calls) {
                 calls.merge(path, 1, Integer::sum);
             }
-            if (handler == null || !"POST".equals(ex.getRequestMethod())) {
+            // An encrypted request meets the session checks (4, 105, 5) before the routing, as at the real server.
+            if (!"POST".equals(ex.getRequestMethod())
+                    || handler == null && !"1".equals(ex.getRequestHeaders().getFirst("encode_flag"))) {
                 send(ex, 404, "");
                 return;
             }
@@ -264,6 +267,9 @@ public class BackendServer {
             json = envelope(REPLACED, "账号在其他设备登录", null, session.issueToken());
         } else if (!signed(session, body, headers.getFirst("signature"))) {
             json = envelope(BAD_SIGNATURE, "签名错误", null, session.issueToken());
+        } else if (handler == null) {
+            send(ex, 404, "");
+            return;
         } else {
             Call call = new Call(this, JsonParser.parseString(Crypto.aesDecrypt(body, session.key)).getAsJsonObject(), session);
             if (!"consult/syncTime".equals(path)
