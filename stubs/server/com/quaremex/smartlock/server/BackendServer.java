@@ -7,7 +7,8 @@
 //   unknown session → 4, replaced by a login elsewhere → 105, bad signature → 5, clientTs off the server clock → 61
 //   (the app calls consult/syncTime and retries), an endpoint that needs a login on a session without one → 6;
 // - a plain request is answered plainly; its session is the sessionId header's, or the one that issued its body token.
-// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints ...).
+// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints, AccountEndpoints, HomeEndpoints,
+// MessageEndpoints ...).
 package com.quaremex.smartlock.server;
 
 import com.google.gson.Gson;
@@ -132,6 +133,9 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         SessionEndpoints.register(this);
+        AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     public BackendState state() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.pro.InitPro2;
 import com.quaremex.smartlock.utils.SaveUtil;
 
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ public class BaseApplication extends Application {
         sInstance = this;
         // LogUtil writes through XLog, which refuses to log before it is initialised
         XLog.init(LogLevel.ALL);
+        // the camera module's start: its preferences, the image loader (message photos), push registration
+        InitPro2.getInstance().initZ1Pro(this, this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -816,12 +816,13 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                         btnSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                // 接受: the server takes the answer; handleNotificationOnSuccess closes the pop-up
+                                handleNotification(notificationId, 1);
                                 getNetHomeList();
                                 isCurrentFirst = false;//设备的当前选中
                                 isPageScrollState = false;
                                 getDeviceList(mHomeId, false);
                                 LogUtil.d("DEV-LOG", "消息对话框：" + mNotificationList.toString());
-                                mNotificationPop.dismiss();
                             }
                         });
                     }

@@ -25,6 +25,7 @@ import com.quaremex.smartlock.base.BaseMvpFragment;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeviceListBean;
 import com.quaremex.smartlock.bean.RespondBean.ResDeviceBean;
 import com.quaremex.smartlock.bean.eventBean.MessageDevicePostBean;
+import com.quaremex.smartlock.bean.eventBean.MessagePostBean;
 import com.quaremex.smartlock.mvp.frags.contract.main.DeviceContract;
 import com.quaremex.smartlock.mvp.frags.presenter.main.DevicePresenter;
 import com.quaremex.smartlock.utils.SaveUtil;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import net.qiujuer.genius.ui.Ui;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -84,7 +86,7 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
 
         MsgFragment message1 = new MsgFragment();
         Bundle bundle1 = new Bundle();
-        // Tab order is TYPE 1, 2, then 0; the TYPE argument, not the position, tells each
+        // Tab order is TYPE 1, 2, then 3; the TYPE argument, not the position, tells each
         // MsgFragment what it lists.
         bundle1.putInt("TYPE", 1);
         message1.setArguments(bundle1);
@@ -97,7 +99,7 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
 
         MsgFragment message3 = new MsgFragment();
         Bundle bundle3 = new Bundle();
-        bundle3.putInt("TYPE", 0);
+        bundle3.putInt("TYPE", 3);
         message3.setArguments(bundle3);
 
         mFragments.add(message1);
@@ -131,6 +133,7 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
         });
         // Runs after the adapter is set so the tabs take their titles from the adapter.
         mTlTitle.setupWithViewPager(mVpMessage);
+        mDevicesPupAdapter = new DevicesPupAdapter(getContext());
     }
 
 
@@ -186,9 +189,18 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 rcDevice.setLayoutManager(layoutManager);
-                // mDevicesPupAdapter is never assigned in this class and mResDeviceBeans is null
-                // until the first successful load.
+                // mResDeviceBeans is null until the first successful load.
                 mDevicesPupAdapter.addHomes(mResDeviceBeans);
+                // A picked lock filters the page on show, as in MessageActivity.
+                mDevicesPupAdapter.setOnItemClickListener(bean -> {
+                    mTxtTitle.setText(bean.getName());
+                    MessagePostBean postBean = new MessagePostBean();
+                    postBean.setLockId(bean.getLockId());
+                    postBean.setType(mPosition + 1);
+                    postBean.setHomeId(homeId);
+                    EventBus.getDefault().post(postBean);
+                    popup.dismiss();
+                });
                 rcDevice.setAdapter(mDevicesPupAdapter);
             }
         })

@@ -1,0 +1,111 @@
+package com.quaremex.smartlock.jobs;
+
+import static com.quaremex.smartlock.jobs.JobSteps.logIn;
+import static com.quaremex.smartlock.jobs.JobSteps.nextStarted;
+import static com.quaremex.smartlock.jobs.JobSteps.shows;
+import static com.quaremex.smartlock.jobs.JobSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+
+import com.quaremex.smartlock.R;
+import com.quaremex.smartlock.mvp.activity.view.DeviceActivity;
+import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.GateWayControlActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
+import com.quaremex.smartlock.mvp.activity.view.mine.HelpActivity;
+import com.quaremex.smartlock.server.BackendState;
+import com.quaremex.smartlock.start.AppRunner;
+import com.ralnolor.common.utils.MD5Util;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B6 the device screen and the help page, B3 the device-side drawer menu (on the device screen and the home screen). */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobTest {
+    private final AppRunner app = new AppRunner();
+    private final BackendState state = AppRunner.server().state();
+
+    @After
+    public void tearDown() {
+        app.close();
+        // requests already on their way finish here, not in the next test's app
+        app.run(1500);
+    }
+
+    /** Lets the drawer slide for a second, frame by frame (nothing draws the window here), then tells whether it is open. */
+    static boolean drawerOpen(Activity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.root_main);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        return drawer.isDrawerOpen(Gravity.RIGHT);
+    }
+
+    @Test
+    public void deviceScreenListsTheHomesDevicesAndItsDrawerLeadsOn() {
+        BackendState.Account account = state.addAccount("13900000511", MD5Util.md5("abcd1234"));
+        BackendState.Home home = state.homes(account).get(0);
+        BackendState.Gateway gateway = state.addGateway(home, "客厅网关", "GW0511");
+        BackendState.Lock lock = state.addLock(home, "大门", "0102", "AA:BB:CC:DD:05:11");
+        lock.gateway = gateway;
+        lock.locked = 1;
+        account.name = "赵六";
+
+        MainActivity2 main = logIn(app, "13900000511", "abcd1234");
+        assertTrue(app.until(() -> shows(main, "大门"), 15000));
+        main.findViewById(R.id.iv_device).performClick();
+        Activity devices = app.follow(5000);
+        assertTrue(devices instanceof DeviceActivity);
+        assertTrue(app.until(() -> shows(devices, "大门") && shows(devices, "客厅网关"), 10000));
+        assertTrue(shows(devices, "已上锁") && shows(devices, "门未关") && shows(devices, "我的家"));
+        tap(devices.findViewById(R.id.rv_device), "大门");
+        Intent lockScreen = nextStarted();
+        assertEquals(LockControlActivity.class.getName(), lockScreen.getComponent().getClassName());
+        assertEquals(lock.id, lockScreen.getLongExtra("LOCK_ID", 0));
+        assertEquals(1, lockScreen.getIntExtra("BUNDLE_LOCK_HAVE_GATEWAY", 0));
+        app.run(600);
+        tap(devices.findViewById(R.id.rv_device), "客厅网关");
+        Intent gatewayScreen = nextStarted();
+        assertEquals(GateWayControlActivity.class.getName(), gatewayScreen.getComponent().getClassName());
+        assertEquals(gateway.id, gatewayScreen.getLongExtra("GATEWAY_ID", 0));
+
+        devices.findViewById(R.id.fl_more).performClick();
+        assertTrue(drawerOpen(devices));
+        assertTrue(app.until(() -> shows(devices, "手机号:13900000511") && shows(devices, "赵六"), 5000));
+        app.run(600);
+        tap(devices.findViewById(R.id.fg_more_device), "帮助");
+        Activity help = app.follow(5000);
+        assertTrue(help instanceof HelpActivity && shows(help, "帮助") && shows(help, "添加门锁"));
+        tap(devices.findViewById(R.id.fg_more_device), "设备管理");
+        assertFalse(drawerOpen(devices));
+    }
+
+    @Test
+    public void homeScreenDrawerIsTheDeviceMenu() {
+        state.addAccount("13900000512", MD5Util.md5("abcd1234"));
+        MainActivity2 main = logIn(app, "13900000512", "abcd1234");
+        main.findViewById(R.id.fl_more).performClick();
+        assertTrue(drawerOpen(main));
+        assertTrue(app.until(() -> shows(main, "手机号:13900000512"), 5000));
+        main.findViewById(R.id.fg_more).findViewById(R.id.fl_back).performClick();
+        assertFalse(drawerOpen(main));
+        main.findViewById(R.id.fl_more).performClick();
+        assertTrue(drawerOpen(main));
+        tap(main.findViewById(R.id.fg_more), "设备管理");
+        assertFalse(drawerOpen(main));
+    }
+}

@@ -1,0 +1,106 @@
+package com.quaremex.smartlock.jobs;
+
+import static com.quaremex.smartlock.jobs.JobSteps.find;
+import static com.quaremex.smartlock.jobs.JobSteps.logIn;
+import static com.quaremex.smartlock.jobs.JobSteps.onScreen;
+import static com.quaremex.smartlock.jobs.JobSteps.nextStarted;
+import static com.quaremex.smartlock.jobs.JobSteps.popup;
+import static com.quaremex.smartlock.jobs.JobSteps.shows;
+import static com.quaremex.smartlock.jobs.JobSteps.tap;
+import static com.quaremex.smartlock.jobs.JobSteps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quaremex.smartlock.R;
+import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
+import com.quaremex.smartlock.mvp.activity.view.device.addDevice.ChoiceAddDeiceActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
+import com.quaremex.smartlock.mvp.activity.view.home.AddHomeActivity;
+import com.quaremex.smartlock.server.BackendState;
+import com.quaremex.smartlock.start.AppRunner;
+import com.quaremex.smartlock.utils.SaveUtil;
+import com.ralnolor.common.utils.MD5Util;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B1 the home dashboard and B2 the server's notification pop-ups, reached by logging in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+    private final AppRunner app = new AppRunner();
+    private final BackendState state = AppRunner.server().state();
+
+    @After
+    public void tearDown() {
+        app.close();
+        // requests already on their way finish here, not in the next test's app
+        app.run(1500);
+    }
+
+    @Test
+    public void homeShowsItsDevicesAndNewestMessageAndSwitchesHomes() {
+        BackendState.Account account = state.addAccount("13900000501", MD5Util.md5("abcd1234"));
+        BackendState.Home home = state.homes(account).get(0);
+        state.addGateway(home, "客厅网关", "GW0501");
+        BackendState.Lock lock = state.addLock(home, "大门", "0102", "AA:BB:CC:DD:05:01");
+        state.addMessage(home, lock, 1, "指纹开门", "张三", 1700000000);
+        state.addMessage(home, lock, 2, "撬锁报警", "李四", 1700000100);
+        BackendState.Home parents = state.addHome(account, "父母家");
+        state.addMessage(parents, null, 3, "家庭已创建", "王五", 1700000200);
+
+        MainActivity2 main = logIn(app, "13900000501", "abcd1234");
+        assertTrue(app.until(() -> shows(main, "李四  撬锁报警"), 15000));
+        assertTrue(shows(main, "我的家") && shows(main, "客厅网关") && shows(main, "13900000501,"));
+        tap(main.findViewById(R.id.banner_normal), "大门");
+        Intent lockScreen = nextStarted();
+        assertEquals(LockControlActivity.class.getName(), lockScreen.getComponent().getClassName());
+        assertEquals(lock.id, lockScreen.getLongExtra("LOCK_ID", 0));
+        assertEquals("AA:BB:CC:DD:05:01", lockScreen.getStringExtra("BLE_MAC_ADDRESS"));
+
+        main.findViewById(R.id.ll_title_choice).performClick();
+        app.run(100);
+        tap(onScreen(main, R.id.rc_home), "父母家");
+        assertTrue(app.until(() -> shows(main, "王五  家庭已创建"), 15000));
+        assertTrue(shows(main, "父母家") && shows(main, "添加设备"));
+        assertEquals(parents.id, (long) SaveUtil.loadHomeId());
+        main.findViewById(R.id.banner_image).performClick();
+        assertEquals(ChoiceAddDeiceActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        app.run(100);
+        main.findViewById(R.id.ll_title_choice).performClick();
+        app.run(100);
+        onScreen(main, R.id.ll_add_home).performClick();
+        assertEquals(AddHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPolledInvitationPopsUpAndAcceptingJoinsTheHome() {
+        BackendState.Account friend = state.addAccount("13900000502", MD5Util.md5("abcd1234"));
+        BackendState.Home friendsHome = state.addHome(friend, "朋友家");
+        BackendState.Account account = state.addAccount("13900000503", MD5Util.md5("abcd1234"));
+        state.notify(account, 1, "13900000502邀请你加入朋友家", friendsHome);
+        BackendState.Notification gone = state.notify(account, 1, "这条通知已被撤回", null);
+
+        MainActivity2 main = logIn(app, "13900000503", "abcd1234");
+        assertTrue(app.until(() -> popup() != null && popup().isShowing()
+                && find(popup().getContentView(), "13900000502邀请你加入朋友家") != null, 15000));
+        View invitation = popup().getContentView();
+        invitation.findViewById(R.id.btn_submit).performClick();
+        assertTrue(app.until(() -> !popup().isShowing() || popup().getContentView() != invitation, 5000));
+        assertTrue(friendsHome.members.contains(account));
+
+        // the next one was withdrawn on the server meanwhile: the server's word is shown and the pop-up stays
+        assertTrue(app.until(() -> popup().isShowing() && find(popup().getContentView(), "这条通知已被撤回") != null, 5000));
+        state.answered(gone);
+        popup().getContentView().findViewById(R.id.btn_submit).performClick();
+        assertTrue(app.until(() -> "通知不存在".equals(toast()), 5000));
+        assertTrue(popup().isShowing());
+        popup().dismiss();
+        assertTrue(state.notifications(account).isEmpty());
+    }
+}
