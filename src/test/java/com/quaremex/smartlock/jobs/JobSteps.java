@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.mvp.activity.view.LaunchActivity;
 import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
 import com.quaremex.smartlock.mvp.activity.view.account.AccountActivity;
+import com.quaremex.smartlock.mvp.frags.view.main.MsgFragment;
 import com.quaremex.smartlock.start.AppRunner;
 
 import java.util.List;
@@ -70,10 +73,20 @@ final class JobSteps {
     static void tap(View root, String text) {
         View view = find(root, text);
         assertTrue("not on screen: " + text, view != null);
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The message page (MsgFragment) of the type (1 operation, 2 alarm, 3 system) on the screen. */
+    static View page(FragmentActivity screen, int type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MsgFragment && fragment.getArguments().getInt(MsgFragment.TYPE) == type) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type);
     }
 
     /** The pop-up window shown last. */

@@ -71,6 +71,10 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
 
     private DevicesPupAdapter mDevicesPupAdapter;
     private long homeId;
+    /**
+     * The lock picked in the device popup, null until one is picked; -1 is the home.
+     */
+    private Long mFilterLockId;
 
     @Override
     protected void initWidget(View root) {
@@ -124,6 +128,10 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
             public void onPageSelected(int i) {
                 LogUtil.d("L-WL", "vp position：" + i);
                 mPosition = i;
+                // As in MessageActivity: once a lock is picked, the page shown asks for its type.
+                if (mFilterLockId != null) {
+                    postFilter();
+                }
             }
 
             @Override
@@ -191,14 +199,11 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
                 rcDevice.setLayoutManager(layoutManager);
                 // mResDeviceBeans is null until the first successful load.
                 mDevicesPupAdapter.addHomes(mResDeviceBeans);
-                // A picked lock filters the page on show, as in MessageActivity.
+                // A picked lock filters the messages, as in MessageActivity.
                 mDevicesPupAdapter.setOnItemClickListener(bean -> {
                     mTxtTitle.setText(bean.getName());
-                    MessagePostBean postBean = new MessagePostBean();
-                    postBean.setLockId(bean.getLockId());
-                    postBean.setType(mPosition + 1);
-                    postBean.setHomeId(homeId);
-                    EventBus.getDefault().post(postBean);
+                    mFilterLockId = bean.getLockId();
+                    postFilter();
                     popup.dismiss();
                 });
                 rcDevice.setAdapter(mDevicesPupAdapter);
@@ -214,6 +219,17 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
         int offsetX = (int) (Ui.dipToPx(getResources(), 20) - width / 2);
         // The values 2 and 0 are EasyPopup's vertical and horizontal placement constants.
         mPopup.showAtAnchorView(mIvDeviceChoice, 2, 0, offsetX, 0);
+    }
+
+    /**
+     * Asks the message pages (MsgPresenter) for the picked lock's messages of the shown page's type.
+     */
+    private void postFilter() {
+        MessagePostBean postBean = new MessagePostBean();
+        postBean.setLockId(mFilterLockId);
+        postBean.setType(mPosition + 1);
+        postBean.setHomeId(homeId);
+        EventBus.getDefault().post(postBean);
     }
 
     @Override

@@ -294,6 +294,10 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
         // 关闭刷新
         mSrlMain.finishLoadMore();
         mSrlMain.finishRefresh();
+        // The next reply may be the lock filter's (MsgPresenter asks on MessagePostBean), which
+        // replaces the list like a refresh.
+        mFlush = true;
+        isLoadMoreData = false;
     }
 
 }
