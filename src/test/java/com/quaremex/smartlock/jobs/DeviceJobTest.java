@@ -4,6 +4,7 @@ import static com.quaremex.smartlock.jobs.JobSteps.logIn;
 import static com.quaremex.smartlock.jobs.JobSteps.nextStarted;
 import static com.quaremex.smartlock.jobs.JobSteps.shows;
 import static com.quaremex.smartlock.jobs.JobSteps.tap;
+import static com.quaremex.smartlock.jobs.JobSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.view.Gravity;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.mvp.activity.view.DeviceActivity;
 import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
+import com.quaremex.smartlock.mvp.activity.view.MessageActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.GateWayControlActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.HelpActivity;
@@ -31,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** B6 the device screen and the help page, B3 the device-side drawer menu (on the device screen and the home screen). */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +110,27 @@ public class DeviceJobTest {
         assertTrue(drawerOpen(main));
         tap(main.findViewById(R.id.fg_more), "设备管理");
         assertFalse(drawerOpen(main));
+    }
+
+    @Test
+    public void aHomeTheAccountNoLongerBelongsToIsRefused() {
+        BackendState.Account account = state.addAccount("13900000513", MD5Util.md5("abcd1234"));
+        BackendState.Home home = state.homes(account).get(0);
+        state.addLock(home, "大门", "0102", "AA:BB:CC:DD:05:13");
+        MainActivity2 main = logIn(app, "13900000513", "abcd1234");
+        assertTrue(app.until(() -> shows(main, "大门"), 15000));
+        home.members.remove(account);
+
+        main.findViewById(R.id.iv_device).performClick();
+        Activity devices = app.follow(5000);
+        assertTrue(app.until(() -> "家庭不存在".equals(toast()), 5000));
+        assertFalse(shows(devices, "大门"));
+        devices.finish();
+        app.run(600);
+        main.findViewById(R.id.iv_message).performClick();
+        Activity messages = app.follow(5000);
+        ShadowToast.reset();
+        assertTrue(app.until(() -> "家庭不存在".equals(toast()), 5000));
+        assertTrue(messages instanceof MessageActivity);
     }
 }

@@ -102,5 +102,7 @@ public class HomeJobTest {
         assertTrue(popup().isShowing());
         popup().dismiss();
         assertTrue(state.notifications(account).isEmpty());
+        // the pop-up thread (2 s per pop-up) restarts the polling now; the screen's end then stops it
+        app.run(2500);
     }
 }
