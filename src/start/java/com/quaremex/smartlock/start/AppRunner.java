@@ -155,7 +155,10 @@ public final class AppRunner {
         return file;
     }
 
-    /** Closes every activity this runner opened. */
+    /**
+     * Closes every activity this runner opened, then lets the requests already on their way (the
+     * app sends each a second after it is asked for) finish here rather than in the next test's app.
+     */
     public void close() {
         for (ActivityController<? extends Activity> controller : mOpened) {
             if (!controller.get().isDestroyed()) {
@@ -163,5 +166,6 @@ public final class AppRunner {
             }
         }
         mOpened.clear();
+        run(1500);
     }
 }

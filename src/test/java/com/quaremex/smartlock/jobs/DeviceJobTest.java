@@ -1,5 +1,6 @@
 package com.quaremex.smartlock.jobs;
 
+import static com.quaremex.smartlock.jobs.JobSteps.drawerOpen;
 import static com.quaremex.smartlock.jobs.JobSteps.logIn;
 import static com.quaremex.smartlock.jobs.JobSteps.nextStarted;
 import static com.quaremex.smartlock.jobs.JobSteps.shows;
@@ -8,13 +9,9 @@ import static com.quaremex.smartlock.jobs.JobSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.mvp.activity.view.DeviceActivity;
@@ -26,8 +23,6 @@ import com.quaremex.smartlock.mvp.activity.view.mine.HelpActivity;
 import com.quaremex.smartlock.server.BackendState;
 import com.quaremex.smartlock.start.AppRunner;
 import com.ralnolor.common.utils.MD5Util;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,18 +39,6 @@ public class DeviceJobTest {
     @After
     public void tearDown() {
         app.close();
-        // requests already on their way finish here, not in the next test's app
-        app.run(1500);
-    }
-
-    /** Lets the drawer slide for a second, frame by frame (nothing draws the window here), then tells whether it is open. */
-    static boolean drawerOpen(Activity activity) {
-        DrawerLayout drawer = activity.findViewById(R.id.root_main);
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        return drawer.isDrawerOpen(Gravity.RIGHT);
     }
 
     @Test

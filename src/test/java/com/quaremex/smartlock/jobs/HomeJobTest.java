@@ -38,8 +38,6 @@ public class HomeJobTest {
     @After
     public void tearDown() {
         app.close();
-        // requests already on their way finish here, not in the next test's app
-        app.run(1500);
     }
 
     @Test

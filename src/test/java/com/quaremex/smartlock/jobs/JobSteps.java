@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +24,7 @@ import com.quaremex.smartlock.mvp.activity.view.account.AccountActivity;
 import com.quaremex.smartlock.mvp.frags.view.main.MsgFragment;
 import com.quaremex.smartlock.start.AppRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +91,16 @@ final class JobSteps {
             }
         }
         throw new AssertionError("no page " + type);
+    }
+
+    /** Lets the drawer slide for a second, frame by frame (nothing draws the window here), then tells whether it is open. */
+    static boolean drawerOpen(Activity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.root_main);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        return drawer.isDrawerOpen(Gravity.RIGHT);
     }
 
     /** The pop-up window shown last. */

@@ -1,6 +1,6 @@
 package com.quaremex.smartlock.jobs;
 
-import static com.quaremex.smartlock.jobs.DeviceJobTest.drawerOpen;
+import static com.quaremex.smartlock.jobs.JobSteps.drawerOpen;
 import static com.quaremex.smartlock.jobs.JobSteps.find;
 import static com.quaremex.smartlock.jobs.JobSteps.logIn;
 import static com.quaremex.smartlock.jobs.JobSteps.onScreen;
@@ -41,8 +41,6 @@ public class MessageJobTest {
     @After
     public void tearDown() {
         app.close();
-        // requests already on their way finish here, not in the next test's app
-        app.run(1500);
     }
 
     private static int rows(View page) {

@@ -43,8 +43,6 @@ public class OlderTabsJobTest {
     @After
     public void tearDown() {
         app.close();
-        // requests already on their way finish here, not in the next test's app
-        app.run(1500);
     }
 
     private AppCompatActivity host(Fragment tab) {
