@@ -35,12 +35,13 @@ import cn.sylato.widget.dialog.VideoFailDialog;
 
 import com.pro.InitPro2;
 import com.quaremex.smartlock.R;
+import com.quaremex.smartlock.bean.RespondBean.LockDtoBean;
 import com.quaremex.smartlock.mvp.activity.view.LaunchActivity;
 import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
 import com.quaremex.smartlock.mvp.activity.view.account.AccountActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
 import com.quaremex.smartlock.server.BackendState;
-import com.quaremex.smartlock.server.Locks;
+import com.quaremex.smartlock.server.DeviceState;
 import com.quaremex.smartlock.start.AppRunner;
 import com.quaremex.smartlock.utils.SaveUtil;
 import com.ralnolor.common.utils.MD5Util;
@@ -132,10 +133,16 @@ public class CameraJobTest {
         return account;
     }
 
-    /** A wifi lock with a camera (kinds 0103), online, with a gateway. */
-    private static Locks.Lock cameraLock(BackendState.Account account, String cameraUid, String cameraPwd) {
-        Locks.Lock lock = AppRunner.server().state().locks().add(account, "Front door", "0103");
-        lock.haveGateway = 1;
+    /** A wifi lock with a camera (kinds 0103) bound to the account's home, online, with a gateway. */
+    private static DeviceState.Lock cameraLock(BackendState.Account account, String cameraUid, String cameraPwd) {
+        DeviceState devices = AppRunner.server().state().devices();
+        long home = AppRunner.server().state().homes().first(account.phone).id;
+        DeviceState.Lock lock = devices.addLock("QL-" + cameraUid, "0103", home, account.phone);
+        lock.bound = true;
+        lock.name = "Front door";
+        lock.bleMac = "";
+        lock.firmwareRevision = "1.0.0";
+        lock.gatewayId = devices.addGateway("GW-" + cameraUid, home, "智能网关").id;
         lock.online = 1;
         lock.cameraUid = cameraUid;
         lock.cameraPwd = cameraPwd;
@@ -143,18 +150,19 @@ public class CameraJobTest {
     }
 
     /** Opens the lock screen as MainActivity2's banner does for a lock with a camera; waits for its first status. */
-    private LockControlActivity open(Locks.Lock lock) {
+    private LockControlActivity open(DeviceState.Lock lock) {
+        LockDtoBean dto = AppRunner.server().state().devices().dto(lock);
         Bundle bundle = new Bundle();
         bundle.putLong("LOCK_ID", lock.id);
-        bundle.putString("BLE_MAC_ADDRESS", lock.bluetoothMac);
+        bundle.putString("BLE_MAC_ADDRESS", lock.bleMac);
         bundle.putString("FIRMWARE_REVISION", lock.firmwareRevision);
-        bundle.putString("LOCK_PIC", "lock.png");
+        bundle.putString("LOCK_PIC", lock.picture);
         bundle.putString("BUNDLE_KINDS", lock.kinds);
-        bundle.putLong("BUNDLE_LOCK_USER_ID", lock.lockUserId);
-        bundle.putSerializable("BUNDLE_LOCK_DTO", lock.dto());
-        bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", lock.haveGateway);
-        bundle.putString("CAMERA_UID", lock.dto().getCameraUid());
-        bundle.putString("UID_PWD", lock.dto().getUidPwd());
+        bundle.putLong("BUNDLE_LOCK_USER_ID", lock.userOf(lock.binder).id);
+        bundle.putSerializable("BUNDLE_LOCK_DTO", dto);
+        bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", lock.gatewayId != null ? 1 : 0);
+        bundle.putString("CAMERA_UID", dto.getCameraUid());
+        bundle.putString("UID_PWD", dto.getUidPwd());
         bundle.putString("FROM_INTERFACE", "FROM_MAIN");
         LockControlActivity screen = app.open(LockControlActivity.class,
                 new Intent(Intent.ACTION_MAIN).putExtras(bundle));
@@ -287,7 +295,7 @@ public class CameraJobTest {
         assertNotNull(notifications.getNotificationChannel(NotificationTagManager.CHANNEL_ID));
 
         SimulatedCameras.Device camera = SimulatedCameras.put("CAM-E7-0001", "cam777", true);
-        Locks.Lock lock = cameraLock(account, "CAM-E7-0001", "cam777");
+        DeviceState.Lock lock = cameraLock(account, "CAM-E7-0001", "cam777");
         LockControlActivity screen = open(lock);
         assertTrue(app.until(() -> camera.getSessionCount() == 1, 5000));
 
@@ -343,14 +351,14 @@ public class CameraJobTest {
     public void theVideoNeedsTheLockOnlineWithItsGateway() {
         BackendState.Account account = logIn("13900001106");
         SimulatedCameras.Device camera = SimulatedCameras.put("CAM-NET-0001", "pwd", true);
-        Locks.Lock lock = cameraLock(account, "CAM-NET-0001", "pwd");
+        DeviceState.Lock lock = cameraLock(account, "CAM-NET-0001", "pwd");
         lock.online = 0;
         LockControlActivity screen = open(lock);
         tap(screen, R.id.iv_lock_video);
         assertEquals("设备不在线,请检查网络连接", ShadowToast.getTextOfLatestToast());
 
         lock.online = 1;
-        lock.haveGateway = 0;
+        lock.gatewayId = null;
         app.close();
         screen = open(lock);
         tap(screen, R.id.iv_lock_video);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.mvp.activity.view.mine.HomeManageActivity;
-import com.quaremex.smartlock.server.BackendState;
+import com.quaremex.smartlock.server.HomeState;
 import com.quaremex.smartlock.start.AppRunner;
 import com.quaremex.smartlock.utils.SaveUtil;
 import com.quaremex.smartlock.widget.dialog.EditHomeDialog;
@@ -35,11 +35,13 @@ public class HomeManageJobTest {
         JobSteps.close(app);
     }
 
+    /** The account's first home gets the first name, and the other homes are added after it. */
     private HomeManageActivity openHomes(String phone, String... homes) {
-        BackendState state = AppRunner.server().state();
-        BackendState.Account account = state.addAccount(phone, MD5Util.md5("abcd1234"));
-        for (String home : homes) {
-            state.addHome(account, home, "", phone);
+        HomeState state = AppRunner.server().state().homes();
+        AppRunner.server().state().addAccount(phone, MD5Util.md5("abcd1234"));
+        state.first(phone).name = homes[0];
+        for (int i = 1; i < homes.length; i++) {
+            state.add(phone, homes[i]);
         }
         JobSteps.accountSettings(app, phone).findViewById(R.id.rl_home_manager).performClick();
         Activity screen = app.follow(5000);
@@ -72,14 +74,14 @@ public class HomeManageJobTest {
     @Test
     public void theHomesAreListedAndOneIsRenamedAndOneDeleted() {
         HomeManageActivity screen = openHomes("13900000631", "Home A", "Home B");
-        BackendState.Account account = AppRunner.server().state().account("13900000631");
+        HomeState homes = AppRunner.server().state().homes();
         RecyclerView list = screen.findViewById(R.id.rv_home_list);
         assertEquals("Home A", rowName(list, 0));
         assertEquals("Home B", rowName(list, 1));
 
         rename(list, 0, "Sea View");
         assertTrue(app.until(() -> JobSteps.toastShown("修改成功"), 10000));
-        assertEquals("Sea View", account.homes.get(0).name);
+        assertEquals("Sea View", homes.of("13900000631").get(0).name);
         app.run(100);
         assertEquals("Sea View", rowName(list, 0));
 
@@ -89,8 +91,8 @@ public class HomeManageJobTest {
                 ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
         confirm.findViewById(R.id.btn_submit).performClick();
         assertTrue(app.until(() -> JobSteps.toastShown("删除成功"), 10000));
-        assertEquals(1, account.homes.size());
-        assertEquals("Sea View", account.homes.get(0).name);
+        assertEquals(1, homes.of("13900000631").size());
+        assertEquals("Sea View", homes.of("13900000631").get(0).name);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(-1L, SaveUtil.loadHomeId().longValue());
     }
@@ -98,7 +100,7 @@ public class HomeManageJobTest {
     @Test
     public void anEmptyOrUnchangedNameSendsNothingAndAHomeGoneMeanwhileGetsTheServersMessage() {
         HomeManageActivity screen = openHomes("13900000632", "Home C");
-        BackendState.Account account = AppRunner.server().state().account("13900000632");
+        HomeState homes = AppRunner.server().state().homes();
         RecyclerView list = screen.findViewById(R.id.rv_home_list);
         int sent = AppRunner.server().calls("home/updateHomeName");
 
@@ -111,7 +113,7 @@ public class HomeManageJobTest {
         app.run(1500);
         assertEquals(sent, AppRunner.server().calls("home/updateHomeName"));
 
-        account.homes.clear();
+        homes.remove(homes.of("13900000632").get(0).id);
         rename(list, 0, "Home D");
         assertTrue(app.until(() -> JobSteps.toastShown("家庭不存在"), 10000));
         assertEquals("Home C", rowName(list, 0));
