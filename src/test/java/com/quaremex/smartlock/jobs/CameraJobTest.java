@@ -309,10 +309,12 @@ public class CameraJobTest {
         assertTrue(SimulatedCameras.isSubscribed("CAM-E7-0001"));
         assertTrue(app.until(() -> camera.getSessionCount() == 2, 5000));
 
-        // a new camera password comes with the lock and replaces the saved one
+        // a new camera password comes with the lock and replaces the saved one (the lock screen is opened anew, from
+        // the home screen, after the first one is closed)
         lock.cameraPwd = "cam778";
-        open(lock);
-        Cursor row = new DatabaseManager(screen).getReadableDatabase().query("device", new String[]{"view_pwd"},
+        app.close();
+        LockControlActivity again = open(lock);
+        Cursor row = new DatabaseManager(again).getReadableDatabase().query("device", new String[]{"view_pwd"},
                 "dev_uid = ?", new String[]{"CAM-E7-0001"}, null, null, null);
         assertEquals(1, row.getCount());
         row.moveToFirst();
