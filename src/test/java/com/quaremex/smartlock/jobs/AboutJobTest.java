@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** I7: the about screen's version check (from the drawer menu), the update dialog and download, and the launch's update. */
@@ -46,9 +47,19 @@ public class AboutJobTest {
         AppRunner.server().state().setVersion(0, ApkInfo.VERSION_CODE, ApkInfo.VERSION_NAME, 1, 1, "", "0M", "");
     }
 
-    /** Logs in, then opens the about screen as the drawer menu's item does. */
+    /**
+     * Logs in, answers the home screen's permission request as the user does (allowing them), then opens the about
+     * screen as the drawer menu's item does.
+     */
     private AboutActivity openAbout(String phone) {
         MainActivity2 main = JobSteps.logIn(app, phone, "abcd1234");
+        // the request is the newest started "activity": left unanswered it would be taken for the next one started
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        String[] permissions = ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        main.onRequestPermissionsResult(ask.requestCode, permissions, new int[permissions.length]);
         AboutActivity.show(main);
         Activity screen = app.follow(5000);
         assertTrue(screen instanceof AboutActivity);
