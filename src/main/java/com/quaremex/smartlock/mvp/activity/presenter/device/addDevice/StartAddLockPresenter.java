@@ -402,6 +402,8 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
         mBindGatewayId = gatewayId;
         mBindLockId = lockId;
         mBindLockUserId = lockUserId;
+        // the lock's normal-mode reconnects (to send the queued networking ctext) verify with the saved lock id
+        SaveUtil.saveBleLockId(lockId);
         // Its answer comes back as BLE_CMD_ONCE_APP_CONNECT_STATUS, which then calls networking
         // with the ids stored above.
         BleManager.getManager().lockUserVerification(mBindLockId);//发送蓝牙验证
