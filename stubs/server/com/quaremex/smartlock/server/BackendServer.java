@@ -9,8 +9,8 @@
 // - a plain request is answered plainly; its session is the sessionId header's, or the one that issued its body token.
 // - a GET under /web/ fetches a file the state serves (putFile: the app's package, uploaded pictures);
 // - a stand-in of another host the app talks to (the Qiniu upload host) gets a path of its own with onRaw.
-// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints ...).
-// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints, AddDeviceEndpoints ...).
+// Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints, HomeEndpoints, AddDeviceEndpoints,
+// MessageEndpoints ...), one handler per path.
 package com.quaremex.smartlock.server;
 
 import com.google.gson.Gson;
@@ -154,15 +154,18 @@ public class BackendServer {
         AddDeviceEndpoints.register(this);
         LockLinkEndpoints.register(this);
         RegisterEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     public BackendState state() {
         return state;
     }
 
-    /** Adds an endpoint; path as ApiService gives it, e.g. "user/login". */
+    /** Adds an endpoint; path as ApiService gives it, e.g. "user/login". A path has one handler only. */
     public BackendServer on(String path, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) {
+            throw new IllegalStateException("a second handler for " + path);
+        }
         return this;
     }
 

@@ -1,22 +1,18 @@
 // Not part of the app: a plain stand-in for the smart-lock backend server (used by the tests and the start only).
-// Everything the stand-in server knows, in memory: accounts (with their profile and homes), the sessions the key
-// exchange opens, the app version on offer, the upload tokens handed out and the files the server serves (uploaded
-// pictures, the app's package). A test or a run seeds it through the public methods; the endpoints read and change it.
-// Later steps add devices, lock users and the rest here as their endpoints need them.
-// Everything the stand-in server knows, in memory: accounts, the sessions the key exchange opens, the app version on
-// offer, and beside it the homes (HomeState) and the devices (DeviceState). A test or a run seeds it through the public
-// methods; the endpoints read and change it. Later steps add the rest here as their endpoints need them.
+// Everything the stand-in server knows, in memory: accounts (with their profile), the sessions the key exchange opens,
+// the app version on offer, the upload tokens handed out and the files the server serves (uploaded pictures, the
+// app's package), and beside it the homes (HomeState), the devices (DeviceState: gateways, locks, lock users, the
+// lock models) and the messages and notifications (MessageState). A test or a run seeds it through the public
+// methods; the endpoints read and change it. Later steps add the rest to these classes as their endpoints need it.
 package com.quaremex.smartlock.server;
 
 import com.quaremex.smartlock.bean.RespondBean.RespUpdateVersion;
 import com.quaremex.smartlock.utils.ApkInfo;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class BackendState {
@@ -37,28 +33,11 @@ public class BackendState {
         public int sex;
         /** Key of the uploaded head portrait (served under appUserHead/), null before the first upload. */
         public String headPortraits;
-        /** The account's homes, in the order they were added. */
-        public final List<Home> homes = new ArrayList<>();
 
         Account(String phone, String md5Pwd) {
             this.phone = phone;
             this.md5Pwd = md5Pwd;
             this.name = phone;
-        }
-    }
-
-    public static class Home {
-        public final long id;
-        public String name;
-        public String address;
-        /** The phone number the home was added with. */
-        public final String phone;
-
-        Home(long id, String name, String address, String phone) {
-            this.id = id;
-            this.name = name;
-            this.address = address;
-            this.phone = phone;
         }
     }
 
@@ -114,14 +93,13 @@ public class BackendState {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final HomeState homes = new HomeState();
     private final DeviceState devices = new DeviceState();
+    private final MessageState messages = new MessageState();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Locks locks = new Locks();
     private final SmsCodes sms = new SmsCodes();
     private RespUpdateVersion version;
     private long clockShift;
-    private long nextHomeId = 1;
 
     public BackendState() {
         // By default the server offers the app's own version, so the launch check asks for no update.
@@ -130,17 +108,12 @@ public class BackendState {
 
     // ---------------------------------------------------------------- seeding (tests and runs)
 
+    /** A new account comes with its first home (HomeState.first), as the server makes one for each account it registers. */
     public synchronized Account addAccount(String phone, String md5Pwd) {
         Account account = new Account(phone, md5Pwd);
         accounts.put(phone, account);
+        homes.first(phone);
         return account;
-    }
-
-    /** Adds a home to the account, as home/add does. */
-    public synchronized Home addHome(Account account, String name, String address, String phone) {
-        Home home = new Home(nextHomeId++, name, address, phone);
-        account.homes.add(home);
-        return home;
     }
 
     /** A file the server serves at path (under its /web/ root), e.g. the app's package under picture/. */
@@ -214,16 +187,6 @@ public class BackendState {
         session.replaced = false;
     }
 
-    /** The account's home with that id, or null. */
-    public synchronized Home home(Account account, long id) {
-        for (Home home : account.homes) {
-            if (home.id == id) {
-                return home;
-            }
-        }
-        return null;
-    }
-
     public synchronized void addUpload(String token, Upload upload) {
         uploads.put(token, upload);
     }
@@ -238,19 +201,19 @@ public class BackendState {
         return files.get(path);
     }
 
-    /** The locks (seeded by tests and runs like the accounts). */
-    public Locks locks() {
-        return locks;
-    }
-
     /** The homes of the accounts. */
     public HomeState homes() {
         return homes;
     }
 
-    /** Gateways, locks and lock users. */
+    /** Gateways, locks, lock users and the lock models. */
     public DeviceState devices() {
         return devices;
+    }
+
+    /** The homes' messages and the notifications waiting for the accounts. */
+    public MessageState messages() {
+        return messages;
     }
 
     public synchronized RespUpdateVersion version() {

@@ -1,9 +1,15 @@
 // Not part of the app: a plain stand-in for the smart-lock backend server (used by the tests and the start only).
-// The devices the server knows, in memory: the lock and gateway models it offers, the gateways and locks bound to
-// homes (HomeState) and the users of each lock. A lock is "pending" from lock/bindLock until the app reports the
-// bind result; its users are the server's lock users (lockUserId), the same ids the lock itself keeps.
+// The devices the server knows, in memory: the lock and gateway models it offers, the functions each lock model
+// shows (lock/lockKindsFunSwitcher), the gateways and locks bound to homes (HomeState), each lock's state as the
+// home screen and the lock screen show it, and the users of each lock. A lock is "pending" from lock/bindLock until
+// the app reports the bind result; its users are the server's lock users (lockUserId), the same ids the lock itself
+// keeps.
 package com.quaremex.smartlock.server;
 
+import com.quaremex.smartlock.bean.RespondBean.LockDtoBean;
+import com.quaremex.smartlock.bean.RespondBean.RspLockKindsFunSwitcherBean;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,6 +38,7 @@ public class DeviceState {
         public final String sn;
         public long homeId;
         public String name;
+        public int online = 1;
 
         Gateway(long id, String sn, long homeId, String name) {
             this.id = id;
@@ -79,6 +86,23 @@ public class DeviceState {
         public String superPwd;
         /** The super password the app last had checked while binding; kept once the bind result is 1. */
         public String pendingSuperPwd;
+        public String picture;
+        /** The state the lock last reported (the int states are 0/1); electricity in percent. */
+        public int electricity = 100;
+        public int online = 1;
+        public int shutDoor;
+        public int locked;
+        public int insurance;
+        public int onlineProtection;
+        public int openConfine;
+        public int electronicLocked;
+        /** 2: demo mode; 1: in use. */
+        public int usageType = 1;
+        public int lockModel = 1;
+        public int remoteOpen = 1;
+        /** The camera's uid and view password as the camera knows them; null for a lock without one. */
+        public String cameraUid;
+        public String cameraPwd;
         public final Map<Long, LockUser> users = new LinkedHashMap<>();
 
         Lock(long id, String serial, String kinds) {
@@ -105,11 +129,43 @@ public class DeviceState {
             new Kind("0104", "WiFi智能锁", "lock_0104.png")));
     private final List<Kind> gatewayKinds = new ArrayList<>(Collections.singletonList(
             new Kind("02", "智能网关", "gateway_02.png")));
+    /** The lock models whose functions the app shows or hides (Common.DeviceInfo.Kind names them). */
+    private static final String[] SWITCHED_KINDS = {"0101", "0102", "1102", "0103", "0104", "1104", "0106", "0107", "0108", "010D"};
+    private final Map<String, RspLockKindsFunSwitcherBean.ModelBean> models = new LinkedHashMap<>();
     private final Map<Long, Gateway> gateways = new LinkedHashMap<>();
     private final Map<Long, Lock> locks = new LinkedHashMap<>();
     private long nextGatewayId = 101;
     private long nextLockId = 1001;
     private long nextLockUserId = 5001;
+
+    public DeviceState() {
+        // By default each model shows every status (online, door, locked, insurance, guard, battery), the key and the
+        // stress fingerprints, and no close button; a Bluetooth-only lock (0101) has no network and no online state.
+        for (String kinds : SWITCHED_KINDS) {
+            RspLockKindsFunSwitcherBean.ModelBean model = new RspLockKindsFunSwitcherBean.ModelBean();
+            int network = "0101".equals(kinds) ? 0 : 1;
+            model.setKinds(kinds);
+            model.setNetwork(network);
+            model.setOnline(network);
+            model.setShutDoor(1);
+            model.setLocked(1);
+            model.setInsurance(1);
+            model.setOnlineProtection(1);
+            model.setElectricity(1);
+            model.setKeyOpen(1);
+            model.setStress(1);
+            models.put(kinds, model);
+        }
+    }
+
+    /** The function switches of this model (a test may change them), null for an unknown one. */
+    public synchronized RspLockKindsFunSwitcherBean.ModelBean model(String kinds) {
+        return models.get(kinds);
+    }
+
+    public synchronized List<RspLockKindsFunSwitcherBean.ModelBean> models() {
+        return new ArrayList<>(models.values());
+    }
 
     public synchronized List<Kind> lockKinds() {
         return new ArrayList<>(lockKinds);
@@ -168,6 +224,7 @@ public class DeviceState {
         lock.binder = binder;
         Kind kind = lockKind(kinds);
         lock.name = kind != null ? kind.name : "智能锁";
+        lock.picture = kind != null ? kind.picture : "lock.png";
         locks.put(lock.id, lock);
         addLockUser(lock, binder, GROUP_SUPER_ADMIN, binder);
         return lock;
@@ -204,5 +261,36 @@ public class DeviceState {
             }
         }
         return list;
+    }
+
+    /** The lock's details as the server sends them (the camera's uid and password hex-encoded). */
+    public synchronized LockDtoBean dto(Lock lock) {
+        Kind kind = lockKind(lock.kinds);
+        LockDtoBean dto = new LockDtoBean();
+        dto.setName(lock.name);
+        dto.setKinds(lock.kinds);
+        dto.setKindsName(kind != null ? kind.name : null);
+        dto.setPicture(lock.picture);
+        dto.setFirmwareRevision(lock.firmwareRevision);
+        dto.setHardwareRevision(lock.hardwareRevision);
+        dto.setBluetoothRevision(lock.bluetoothRevision);
+        dto.setHasGateway(lock.gatewayId != null ? 1 : 0);
+        dto.setUsageType(lock.usageType);
+        dto.setLockModel(lock.lockModel);
+        dto.setRemoteOpen(lock.remoteOpen);
+        dto.setCameraUid(hex(lock.cameraUid));
+        dto.setUidPwd(hex(lock.cameraPwd));
+        return dto;
+    }
+
+    static String hex(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
     }
 }

@@ -1,7 +1,7 @@
 // Not part of the app: a plain stand-in for the smart-lock backend server (used by the tests and the start only).
 // The lock screen's status (LockControlActivity): the first load (lock/onceLockInfo) and the 5-second poll
-// (lock/lockInfo) both give the lock's state from Locks; the models' function switches the home screen keeps for
-// it (lock/lockKindsFunSwitcher). Only what the camera part of the screen needs so far.
+// (lock/lockInfo) both give the lock's state from DeviceState, as the account's lock user sees it; the models'
+// function switches the home screen keeps for every lock screen (lock/lockKindsFunSwitcher).
 // See BackendServer for the protocol.
 package com.quaremex.smartlock.server;
 
@@ -9,6 +9,8 @@ import com.quaremex.smartlock.bean.RespondBean.RspGetUserLockInfoBean;
 import com.quaremex.smartlock.bean.RespondBean.RspLockKindsFunSwitcherBean;
 import com.quaremex.smartlock.server.BackendServer.Call;
 import com.quaremex.smartlock.server.BackendServer.Failure;
+import com.quaremex.smartlock.server.DeviceState.Lock;
+import com.quaremex.smartlock.server.DeviceState.LockUser;
 
 final class LockControlEndpoints {
     private LockControlEndpoints() {
@@ -24,26 +26,35 @@ final class LockControlEndpoints {
     private static Object kindsFunSwitcher(Call call) throws Failure {
         call.account();
         RspLockKindsFunSwitcherBean rsp = new RspLockKindsFunSwitcherBean();
-        rsp.setModel(call.state().locks().models());
+        rsp.setModel(call.state().devices().models());
         return rsp;
     }
 
-    /** lockId → the lock's name, kinds, gateway, online state and details, for its own user only. */
+    /** lockId → the lock's name, kinds, gateway, state and details, for one of its users only. */
     private static Object lockInfo(Call call) throws Failure {
-        Locks.Lock lock = call.state().locks().get(call.number("lockId"));
-        if (lock == null || lock.owner != call.account()) {
-            throw new Failure(BackendServer.REFUSED, "门锁不存在");
-        }
+        Lock lock = AddDeviceEndpoints.lockOf(call);
+        LockUser user = lock.userOf(call.account().phone);
+        DeviceState devices = call.state().devices();
         RspGetUserLockInfoBean rsp = new RspGetUserLockInfoBean();
         rsp.setLockId(lock.id);
-        rsp.setLockUserId(lock.lockUserId);
+        rsp.setLockUserId(user.id);
+        rsp.setGroupType(user.group);
+        rsp.setHomeId(lock.homeId);
         rsp.setName(lock.name);
         rsp.setKinds(lock.kinds);
-        rsp.setHaveGateway(lock.haveGateway);
+        rsp.setPicture(lock.picture);
+        rsp.setHaveGateway(lock.gatewayId != null ? 1 : 0);
         rsp.setOnline(lock.online);
-        rsp.setLockBluetoothMac(lock.bluetoothMac);
+        rsp.setElectricity(lock.electricity);
+        rsp.setShutDoor(lock.shutDoor);
+        rsp.setLocked(lock.locked);
+        rsp.setInsurance(lock.insurance);
+        rsp.setOnlineProtection(lock.onlineProtection);
+        rsp.setOpenConfine(lock.openConfine);
+        rsp.setElectronicLocked(lock.electronicLocked);
+        rsp.setLockBluetoothMac(lock.bleMac);
         rsp.setFirmwareRevision(lock.firmwareRevision);
-        rsp.setLockDto(lock.dto());
+        rsp.setLockDto(devices.dto(lock));
         return rsp;
     }
 }

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.mvp.activity.view.home.AddHomeActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.HomeManageActivity;
-import com.quaremex.smartlock.server.BackendState;
+import com.quaremex.smartlock.server.HomeState;
 import com.quaremex.smartlock.start.AppRunner;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,10 +45,11 @@ public class AddHomeJobTest {
         View added = screen.findViewById(R.id.ll_addhome_success);
         assertTrue(app.until(() -> added.getVisibility() == View.VISIBLE, 10000));
         assertEquals("Lake House", ((TextView) screen.findViewById(R.id.tv_succ_name)).getText().toString());
-        BackendState.Account account = AppRunner.server().state().account("13900000641");
-        assertEquals(1, account.homes.size());
-        assertEquals("Lake House", account.homes.get(0).name);
-        assertEquals("13900000641", account.homes.get(0).phone);
+        // the account's first home, then the new one
+        List<HomeState.Home> stored = AppRunner.server().state().homes().of("13900000641");
+        assertEquals(2, stored.size());
+        assertEquals("Lake House", stored.get(1).name);
+        assertEquals("13900000641", stored.get(1).phone);
     }
 
     @Test

@@ -4,8 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,13 +22,24 @@ import com.quaremex.smartlock.mvp.activity.view.LaunchActivity;
 import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
 import com.quaremex.smartlock.mvp.activity.view.account.AccountActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.AccountSettingActivity;
+import com.quaremex.smartlock.mvp.frags.view.main.MsgFragment;
+import com.quaremex.smartlock.server.DeviceState;
+import com.quaremex.smartlock.server.HomeState;
 import com.quaremex.smartlock.start.AppRunner;
 import com.ralnolor.common.utils.MD5Util;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
+import java.util.List;
 
-/** Steps the job tests share: getting to the home screen as a user does, and what the user was told. */
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Steps the job tests share: getting to the home screen as a user does, seeding a lock, finding what is on screen,
+ * tapping it, and what the user was told.
+ */
 final class JobSteps {
     private JobSteps() {
     }
@@ -93,5 +112,108 @@ final class JobSteps {
             }
         }
         return false;
+    }
+
+    /**
+     * A lock bound to the home as binding leaves it (its owner the super admin), with the name and Bluetooth address
+     * the home screen shows; the address serves as its serial.
+     */
+    static DeviceState.Lock lock(HomeState.Home home, String name, String kinds, String mac) {
+        DeviceState.Lock lock = AppRunner.server().state().devices().addLock(mac, kinds, home.id, home.owner);
+        lock.bound = true;
+        lock.name = name;
+        lock.bleMac = mac;
+        lock.firmwareRevision = "1.0.22";
+        lock.hardwareRevision = "1.0";
+        lock.bluetoothRevision = "1.0";
+        return lock;
+    }
+
+    /** The shown TextView under root whose text starts with text, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the text the way a finger would: the nearest view around it that takes clicks gets it. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("not on screen: " + text, view != null);
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The message page (MsgFragment) of the type (1 operation, 2 alarm, 3 system) on the screen. */
+    static View page(FragmentActivity screen, int type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MsgFragment && fragment.getArguments().getInt(MsgFragment.TYPE) == type) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** Lets the drawer slide for a second, frame by frame (nothing draws the window here), then tells whether it is open. */
+    static boolean drawerOpen(Activity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.root_main);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        return drawer.isDrawerOpen(Gravity.RIGHT);
+    }
+
+    /** The pop-up window shown last. */
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The view with this id in the newest of the activity's windows (its own, its pop-ups) that holds one. */
+    static View onScreen(Activity activity, int id) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the toast shown last, whether plain or drawn in the app's toast layout. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view
+                : view != null ? (TextView) view.findViewById(android.R.id.message) : null;
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next screen the app asked for, not opened (requests without a screen, like permission prompts, skipped). */
+    static Intent nextStarted() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 }
