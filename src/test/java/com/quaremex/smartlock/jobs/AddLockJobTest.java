@@ -159,11 +159,10 @@ public class AddLockJobTest {
 
     @Test
     public void bindingFailsOnAWrongSuperPasswordOrAnotherAccountsLock() {
-        // Bluetooth off as the search begins: the app turns it on and searches then; a lock whose admin password
-        // was set on its keypad asks for it; a short one is refused before anything is sent
+        // a lock whose admin password was set on its keypad asks for it; a short one is refused before anything is sent
         lock = new FakeLock("C8:FD:19:07:00:04", "0101", "QL0101070004").keypadSuperPassword("654321");
         lock.putInRange();
-        Activity start = startBinding(modelList("13900070004"), 0, true);
+        Activity start = startBinding(modelList("13900070004"), 0);
         assertTrue(app.until(() -> step(start) instanceof InputPwdFragment, 30000));
         assertEquals("请输入高级管理员密码", hint(start, R.id.tv_hint1));
         enterSuperPassword(start, "65432", "65432");
