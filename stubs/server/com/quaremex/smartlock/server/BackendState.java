@@ -117,7 +117,6 @@ public class BackendState {
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Locks locks = new Locks();
     private final SmsCodes sms = new SmsCodes();
     private RespUpdateVersion version;
     private long clockShift;
@@ -236,11 +235,6 @@ public class BackendState {
     /** The file served at path, or null. */
     public synchronized byte[] file(String path) {
         return files.get(path);
-    }
-
-    /** The locks (seeded by tests and runs like the accounts). */
-    public Locks locks() {
-        return locks;
     }
 
     /** The homes of the accounts. */

@@ -2,14 +2,22 @@
 // The devices the server knows, in memory: the lock and gateway models it offers, the gateways and locks bound to
 // homes (HomeState) and the users of each lock. A lock is "pending" from lock/bindLock until the app reports the
 // bind result; its users are the server's lock users (lockUserId), the same ids the lock itself keeps.
+// Also what the lock screen reads: each lock's state (online, door, battery, demo mode, remote open, camera), the
+// functions each model shows (lock/lockKindsFunSwitcher), the temporary passwords handed out and the messages the
+// locks' events leave for their homes.
 package com.quaremex.smartlock.server;
 
+import com.quaremex.smartlock.bean.RespondBean.LockDtoBean;
+import com.quaremex.smartlock.bean.RespondBean.RspLockKindsFunSwitcherBean;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class DeviceState {
     public static final int GROUP_SUPER_ADMIN = 1;
@@ -48,6 +56,8 @@ public class DeviceState {
         public final String phone;
         public int group;
         public String name;
+        /** The user's unlock passwords by number, as the lock keeps them. */
+        public final Map<Integer, String> passwords = new TreeMap<>();
 
         LockUser(long id, long lockId, String phone, int group, String name) {
             this.id = id;
@@ -80,11 +90,57 @@ public class DeviceState {
         /** The super password the app last had checked while binding; kept once the bind result is 1. */
         public String pendingSuperPwd;
         public final Map<Long, LockUser> users = new LinkedHashMap<>();
+        /** The wifi network a wifi lock joined; null for none. */
+        public String wifiSsid;
+        /** The lock's gateway (or its wifi) lost it. */
+        public boolean offline;
+        public int electricity = 100;
+        public int shutDoor = 1;
+        public int locked = 1;
+        public int insurance;
+        public int onlineProtection;
+        /** 2: demo mode (as lockModel 2); 1: in use. */
+        public int usageType = 1;
+        public int lockModel = 1;
+        public int remoteOpen = 1;
+        /** The camera's uid and view password as the camera knows them; null for a lock without one. */
+        public String cameraUid;
+        public String cameraPwd;
+        /** The temporary passwords handed out (lock/cloudPassword) → the end of their validity (ms). */
+        public final Map<String, Long> tempPasswords = new LinkedHashMap<>();
 
         Lock(long id, String serial, String kinds) {
             this.id = id;
             this.serial = serial;
             this.kinds = kinds;
+        }
+
+        /** 1 when the lock reaches the server: through a gateway or its wifi. */
+        public int haveGateway() {
+            return gatewayId != null || wifiSsid != null ? 1 : 0;
+        }
+
+        public int online() {
+            return haveGateway() == 1 && !offline ? 1 : 0;
+        }
+
+        /** The lock's details as the server sends them (the camera's uid and password hex-encoded). */
+        public LockDtoBean dto(Kind kind) {
+            LockDtoBean dto = new LockDtoBean();
+            dto.setName(name);
+            dto.setKinds(kinds);
+            dto.setKindsName(kind != null ? kind.name : null);
+            dto.setPicture(kind != null ? kind.picture : null);
+            dto.setFirmwareRevision(firmwareRevision);
+            dto.setHardwareRevision(hardwareRevision);
+            dto.setBluetoothRevision(bluetoothRevision);
+            dto.setHasGateway(haveGateway());
+            dto.setUsageType(usageType);
+            dto.setLockModel(lockModel);
+            dto.setRemoteOpen(remoteOpen);
+            dto.setCameraUid(hex(cameraUid));
+            dto.setUidPwd(hex(cameraPwd));
+            return dto;
         }
 
         /** The account's user on this lock, or null. */
@@ -103,13 +159,64 @@ public class DeviceState {
             new Kind("0102", "网关智能锁", "lock_0102.png"),
             new Kind("0103", "猫眼智能锁", "lock_0103.png"),
             new Kind("0104", "WiFi智能锁", "lock_0104.png")));
+    /** What a lock's event leaves for its home's message list: mtype 1 operation, 2 alarm, 3 system; ctime in s. */
+    public static class Message {
+        public final long lockId;
+        public final long homeId;
+        public final int mtype;
+        public final String content;
+        /** The name of the user the event is about. */
+        public final String cuName;
+        public final long ctime;
+
+        Message(long lockId, long homeId, int mtype, String content, String cuName, long ctime) {
+            this.lockId = lockId;
+            this.homeId = homeId;
+            this.mtype = mtype;
+            this.content = content;
+            this.cuName = cuName;
+            this.ctime = ctime;
+        }
+    }
+
+    /** The models whose functions the lock screen shows (Common.DeviceInfo.Kind names them). */
+    private static final String[] FUNCTION_KINDS = {"0101", "0102", "1102", "0103", "0104", "1104", "0106", "0107", "0108", "010D"};
+
     private final List<Kind> gatewayKinds = new ArrayList<>(Collections.singletonList(
             new Kind("02", "智能网关", "gateway_02.png")));
     private final Map<Long, Gateway> gateways = new LinkedHashMap<>();
     private final Map<Long, Lock> locks = new LinkedHashMap<>();
+    private final Map<String, RspLockKindsFunSwitcherBean.ModelBean> models = new LinkedHashMap<>();
+    private final List<Message> messages = new ArrayList<>();
     private long nextGatewayId = 101;
     private long nextLockId = 1001;
     private long nextLockUserId = 5001;
+
+    public DeviceState() {
+        // By default each model shows every status (online, door, locked, insurance, guard, battery) and no close button.
+        for (String kinds : FUNCTION_KINDS) {
+            RspLockKindsFunSwitcherBean.ModelBean model = new RspLockKindsFunSwitcherBean.ModelBean();
+            model.setKinds(kinds);
+            model.setNetwork(1);
+            model.setOnline(1);
+            model.setShutDoor(1);
+            model.setLocked(1);
+            model.setInsurance(1);
+            model.setOnlineProtection(1);
+            model.setElectricity(1);
+            model.setKeyOpen(1);
+            models.put(kinds, model);
+        }
+    }
+
+    /** The functions the model shows (a test may change its switches), null for an unknown one. */
+    public synchronized RspLockKindsFunSwitcherBean.ModelBean model(String kinds) {
+        return models.get(kinds);
+    }
+
+    public synchronized List<RspLockKindsFunSwitcherBean.ModelBean> models() {
+        return new ArrayList<>(models.values());
+    }
 
     public synchronized List<Kind> lockKinds() {
         return new ArrayList<>(lockKinds);
@@ -204,5 +311,36 @@ public class DeviceState {
             }
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /** Records what the lock's event leaves for its home's message list, stamped with the given time (ms). */
+    public synchronized Message record(Lock lock, int mtype, String content, String cuName, long now) {
+        Message message = new Message(lock.id, lock.homeId, mtype, content, cuName, now / 1000);
+        messages.add(message);
+        return message;
+    }
+
+    /** The lock's messages, oldest first. */
+    public synchronized List<Message> messagesOf(long lockId) {
+        List<Message> list = new ArrayList<>();
+        for (Message m : messages) {
+            if (m.lockId == lockId) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    static String hex(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
     }
 }

@@ -43,6 +43,9 @@ public class BaseApplication extends Application {
         sInstance = this;
         // LogUtil writes through XLog, which refuses to log before it is initialised
         XLog.init(LogLevel.ALL);
+        // the camera module's start: its preferences, the image loader (message photos), push registration
+        InitPro2.getInstance().initZ1Pro(this, this);
+        initPush();
         // the lock's and the key fob's BLE managers are singletons of the process (one client, adapter listener,
         // command queue and queue pump each): they start with it, once
         if (!sBleStarted) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaremex.smartlock.server.BackendServer;
+import com.quaremex.smartlock.server.SntpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,21 +30,34 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppRunner {
     private static BackendServer sServer;
+    private static SntpServer sSntp;
 
     private final List<ActivityController<? extends Activity>> mOpened = new ArrayList<>();
 
-    /** The backend stand-in, started once for the whole JVM; the app's Network and its Qiniu uploads are pointed at it. */
+    /**
+     * The backend stand-in, started once for the whole JVM; the app's Network and its Qiniu uploads are pointed at it.
+     * The time server stand-in (SntpServer, for NtpClient) starts beside it.
+     */
     public static synchronized BackendServer server() {
         if (sServer == null) {
             try {
                 sServer = new BackendServer().start();
+                sSntp = new SntpServer().start();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("the backend stand-in did not start", e);
             }
             System.setProperty("smartlock.server", sServer.url());
             System.setProperty("smartlock.qiniu", sServer.qiniuUpHost());
+            System.setProperty("smartlock.ntp.host", sSntp.host());
+            System.setProperty("smartlock.ntp.port", String.valueOf(sSntp.port()));
         }
         return sServer;
+    }
+
+    /** The time server stand-in the app's NtpClient asks. */
+    public static synchronized SntpServer sntp() {
+        server();
+        return sSntp;
     }
 
     public AppRunner() {

@@ -12,10 +12,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -40,7 +38,7 @@ import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
 import com.quaremex.smartlock.mvp.activity.view.account.AccountActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
 import com.quaremex.smartlock.server.BackendState;
-import com.quaremex.smartlock.server.Locks;
+import com.quaremex.smartlock.server.DeviceState;
 import com.quaremex.smartlock.start.AppRunner;
 import com.quaremex.smartlock.utils.SaveUtil;
 import com.ralnolor.common.utils.MD5Util;
@@ -132,35 +130,19 @@ public class CameraJobTest {
         return account;
     }
 
-    /** A wifi lock with a camera (kinds 0103), online, with a gateway. */
-    private static Locks.Lock cameraLock(BackendState.Account account, String cameraUid, String cameraPwd) {
-        Locks.Lock lock = AppRunner.server().state().locks().add(account, "Front door", "0103");
-        lock.haveGateway = 1;
-        lock.online = 1;
+    /** A wifi lock with a camera (kinds 0103) of the account, on its wifi and online. */
+    private static DeviceState.Lock cameraLock(BackendState.Account account, String cameraUid, String cameraPwd) {
+        DeviceState.Lock lock = LockSteps.boundLock(account.phone, "0103", "QL" + cameraUid, "");
+        lock.name = "Front door";
+        lock.wifiSsid = "HomeWifi";
         lock.cameraUid = cameraUid;
         lock.cameraPwd = cameraPwd;
         return lock;
     }
 
     /** Opens the lock screen as MainActivity2's banner does for a lock with a camera; waits for its first status. */
-    private LockControlActivity open(Locks.Lock lock) {
-        Bundle bundle = new Bundle();
-        bundle.putLong("LOCK_ID", lock.id);
-        bundle.putString("BLE_MAC_ADDRESS", lock.bluetoothMac);
-        bundle.putString("FIRMWARE_REVISION", lock.firmwareRevision);
-        bundle.putString("LOCK_PIC", "lock.png");
-        bundle.putString("BUNDLE_KINDS", lock.kinds);
-        bundle.putLong("BUNDLE_LOCK_USER_ID", lock.lockUserId);
-        bundle.putSerializable("BUNDLE_LOCK_DTO", lock.dto());
-        bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", lock.haveGateway);
-        bundle.putString("CAMERA_UID", lock.dto().getCameraUid());
-        bundle.putString("UID_PWD", lock.dto().getUidPwd());
-        bundle.putString("FROM_INTERFACE", "FROM_MAIN");
-        LockControlActivity screen = app.open(LockControlActivity.class,
-                new Intent(Intent.ACTION_MAIN).putExtras(bundle));
-        TextView title = screen.findViewById(R.id.tv_title);
-        assertTrue(app.until(() -> lock.name.equals(title.getText().toString()), 10000));
-        return screen;
+    private LockControlActivity open(DeviceState.Lock lock) {
+        return LockSteps.openLockScreen(app, lock, lock.binder);
     }
 
     /**
@@ -287,7 +269,7 @@ public class CameraJobTest {
         assertNotNull(notifications.getNotificationChannel(NotificationTagManager.CHANNEL_ID));
 
         SimulatedCameras.Device camera = SimulatedCameras.put("CAM-E7-0001", "cam777", true);
-        Locks.Lock lock = cameraLock(account, "CAM-E7-0001", "cam777");
+        DeviceState.Lock lock = cameraLock(account, "CAM-E7-0001", "cam777");
         LockControlActivity screen = open(lock);
         assertTrue(app.until(() -> camera.getSessionCount() == 1, 5000));
 
@@ -343,14 +325,14 @@ public class CameraJobTest {
     public void theVideoNeedsTheLockOnlineWithItsGateway() {
         BackendState.Account account = logIn("13900001106");
         SimulatedCameras.Device camera = SimulatedCameras.put("CAM-NET-0001", "pwd", true);
-        Locks.Lock lock = cameraLock(account, "CAM-NET-0001", "pwd");
-        lock.online = 0;
+        DeviceState.Lock lock = cameraLock(account, "CAM-NET-0001", "pwd");
+        lock.offline = true;
         LockControlActivity screen = open(lock);
         tap(screen, R.id.iv_lock_video);
         assertEquals("设备不在线,请检查网络连接", ShadowToast.getTextOfLatestToast());
 
-        lock.online = 1;
-        lock.haveGateway = 0;
+        lock.offline = false;
+        lock.wifiSsid = null;
         app.close();
         screen = open(lock);
         tap(screen, R.id.iv_lock_video);

@@ -420,8 +420,8 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         if (obj instanceof BleBean) {
             bleHandle((BleBean) obj);
         } else if (obj instanceof BleConnectSetPWDBean) {
-            if (mView != null) {
-                ((BleConnectSetPWDBean) obj).getSetPWD();
+            if (mView != null && ((BleConnectSetPWDBean) obj).getSetPWD() == 0) {
+                mView.showSetPWD();
             }
         }
     }

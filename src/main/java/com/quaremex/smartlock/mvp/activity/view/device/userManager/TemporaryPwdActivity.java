@@ -148,7 +148,7 @@ public class TemporaryPwdActivity extends BaseMvpActivity<TemporaryPwdPresenter>
                     // mNow holds the network-based epoch time in milliseconds. timeAdd keeps
                     // advancing it after this, so the clock display and the hour list never read
                     // the device clock for the current time.
-                    mNow = mClient.getNtpTime() + System.nanoTime() / 1000 - mClient.getNtpTimeReference();
+                    mNow = mClient.getNtpTime() + (System.nanoTime() / 1000 - mClient.getNtpTimeReference()) / 1000;
                     // The network time is moved back 10 seconds (10 * 1000 ms) before it is shown
                     // and used for the hour list.
                     mNow = mNow - 10 * 1000;
