@@ -154,11 +154,6 @@ public class DeviceState {
         }
     }
 
-    private final List<Kind> lockKinds = new ArrayList<>(Arrays.asList(
-            new Kind("0101", "蓝牙智能锁", "lock_0101.png"),
-            new Kind("0102", "网关智能锁", "lock_0102.png"),
-            new Kind("0103", "猫眼智能锁", "lock_0103.png"),
-            new Kind("0104", "WiFi智能锁", "lock_0104.png")));
     /** What a lock's event leaves for its home's message list: mtype 1 operation, 2 alarm, 3 system; ctime in s. */
     public static class Message {
         public final long lockId;
@@ -182,6 +177,11 @@ public class DeviceState {
     /** The models whose functions the lock screen shows (Common.DeviceInfo.Kind names them). */
     private static final String[] FUNCTION_KINDS = {"0101", "0102", "1102", "0103", "0104", "1104", "0106", "0107", "0108", "010D"};
 
+    private final List<Kind> lockKinds = new ArrayList<>(Arrays.asList(
+            new Kind("0101", "蓝牙智能锁", "lock_0101.png"),
+            new Kind("0102", "网关智能锁", "lock_0102.png"),
+            new Kind("0103", "猫眼智能锁", "lock_0103.png"),
+            new Kind("0104", "WiFi智能锁", "lock_0104.png")));
     private final List<Kind> gatewayKinds = new ArrayList<>(Collections.singletonList(
             new Kind("02", "智能网关", "gateway_02.png")));
     private final Map<Long, Gateway> gateways = new LinkedHashMap<>();

@@ -148,15 +148,17 @@ public class LockControlJobTest {
         assertTrue(server.state().devices().messagesOf(lock.id).isEmpty());
     }
 
-    /** Bluetooth off: the screen turns it on and opens; a user with no unlock password is sent to set one. */
+    /** Bluetooth off: the screen turns it on and links to the lock; a user with no unlock password is sent to set one. */
     @Test
     public void bluetoothOffIsTurnedOnAndAUserWithoutPasswordIsAskedToSetOne() {
         String phone = "13900080004";
         LockSteps.logIn(app, phone);
         DeviceState.Lock lock = LockSteps.boundLock(phone, "0101", "QL0101080004", "C8:FD:19:08:00:04");
         device = LockSteps.inRange(lock, phone, null);
+        FakeRadio.setBluetoothOn(false);
         LockControlActivity screen = LockSteps.openLockScreen(app, lock, phone);
         assertTrue(bleLinked());
+        assertTrue(FakeRadio.isBluetoothOn());
 
         assertTrue(app.until(() -> popup() != null && popup().isShowing(), 10000));
         View ask = popup().getContentView();
@@ -167,11 +169,9 @@ public class LockControlJobTest {
         assertEquals(lock.id, set.getLongExtra("LOCK_ID", 0));
         assertEquals(lock.userOf(phone).id, set.getLongExtra("LOCK_USER_ID", 0));
         assertEquals(DeviceState.GROUP_SUPER_ADMIN, set.getIntExtra("GROUPTYPE", 0));
-        FakeRadio.setBluetoothOn(false);
-        assertTrue(app.until(() -> BleManager.getManager().isConnected() != 1, 5000));
+
         tap(app, screen, R.id.iv_key);
-        assertTrue(app.until(() -> "开门成功".equals(toast()), 30000));
-        assertTrue(FakeRadio.isBluetoothOn());
+        assertTrue(app.until(() -> "开门成功".equals(toast()), 15000));
     }
 
     /** Demo mode warns before the open; the entries take the lock to messages, password, settings and users. */

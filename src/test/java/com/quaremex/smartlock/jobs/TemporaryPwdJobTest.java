@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaremex.smartlock.R;
-import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.TemporaryPwdActivity;
 import com.quaremex.smartlock.server.BackendServer;
 import com.quaremex.smartlock.server.DeviceState;
@@ -45,13 +44,12 @@ public class TemporaryPwdJobTest {
         AddDeviceSteps.finish(app);
     }
 
-    /** Taps the lock screen's temporary-password entry. */
-    private TemporaryPwdActivity openFrom(LockControlActivity screen) {
-        app.run(550);
-        tap(app, screen, R.id.iv_lock_pwd);
-        Activity next = app.follow(5000);
-        assertTrue(next instanceof TemporaryPwdActivity);
-        return (TemporaryPwdActivity) next;
+    /** Opens the screen as the lock screen's temporary-password entry does (LockControlJobTest taps that entry). */
+    private TemporaryPwdActivity open(DeviceState.Lock lock, String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemporaryPwdActivity.class)
+                .putExtra("LOCK_ID", lock.id)
+                .putExtra("NOW_LOCK_USER_ID", lock.userOf(phone).id);
+        return app.open(TemporaryPwdActivity.class, intent);
     }
 
     private static String text(Activity screen, int id) {
@@ -68,8 +66,7 @@ public class TemporaryPwdJobTest {
         String phone = "13900080021";
         LockSteps.logIn(app, phone);
         DeviceState.Lock lock = LockSteps.boundLock(phone, "0101", "QL0101080021", "C8:FD:19:08:00:21");
-        LockControlActivity lockScreen = LockSteps.openLockScreen(app, lock, phone);
-        TemporaryPwdActivity screen = openFrom(lockScreen);
+        TemporaryPwdActivity screen = open(lock, phone);
 
         // the network time, ten seconds back, keeps ticking
         assertTrue(app.until(() -> !text(screen, R.id.tv_time_now).isEmpty(), 10000));
@@ -112,8 +109,7 @@ public class TemporaryPwdJobTest {
         String phone = "13900080022";
         LockSteps.logIn(app, phone);
         DeviceState.Lock lock = LockSteps.boundLock(phone, "0101", "QL0101080022", "C8:FD:19:08:00:22");
-        LockControlActivity lockScreen = LockSteps.openLockScreen(app, lock, phone);
-        TemporaryPwdActivity screen = openFrom(lockScreen);
+        TemporaryPwdActivity screen = open(lock, phone);
         assertTrue(app.until(() -> !text(screen, R.id.tv_time_now).isEmpty(), 10000));
 
         tap(app, screen, R.id.btn_copy);
@@ -136,7 +132,7 @@ public class TemporaryPwdJobTest {
         int answered = sntp.answered();
         tap(app, screen, R.id.fl_back);
         assertTrue(app.until(screen::isFinishing, 2000));
-        TemporaryPwdActivity again = openFrom(lockScreen);
+        TemporaryPwdActivity again = open(lock, phone);
         assertTrue(app.until(() -> sntp.answered() > answered, 5000));
         app.run(200);
         assertEquals("", text(again, R.id.tv_time_now));
