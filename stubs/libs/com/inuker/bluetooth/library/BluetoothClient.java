@@ -45,12 +45,14 @@ public class BluetoothClient {
         FakeRadio.main().post(() -> FakeRadio.setBluetoothOn(true));
     }
 
+    /** Registers at once on the main thread (the Application registers while the process starts, and a message
+     *  posted then can be dropped with the looper's queue before it runs). */
     public void registerBluetoothStateListener(BluetoothStateListener listener) {
-        FakeRadio.main().post(() -> FakeRadio.addStateListener(listener));
+        FakeRadio.onMain(() -> FakeRadio.addStateListener(listener));
     }
 
     public void registerConnectStatusListener(String mac, BleConnectStatusListener listener) {
-        FakeRadio.main().post(() -> FakeRadio.addStatusListener(mac, listener));
+        FakeRadio.onMain(() -> FakeRadio.addStatusListener(mac, listener));
     }
 
     public void search(SearchRequest request, SearchResponse response) {
