@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class DeviceState {
     public static final int GROUP_SUPER_ADMIN = 1;
@@ -55,6 +56,8 @@ public class DeviceState {
         public final String phone;
         public int group;
         public String name;
+        /** The user's unlock passwords by number, as the lock keeps them. */
+        public final Map<Integer, String> passwords = new TreeMap<>();
 
         LockUser(long id, long lockId, String phone, int group, String name) {
             this.id = id;
@@ -104,6 +107,8 @@ public class DeviceState {
         public String cameraUid;
         public String cameraPwd;
         public final Map<Long, LockUser> users = new LinkedHashMap<>();
+        /** The temporary passwords handed out (lock/cloudPassword) → the end of their validity (ms). */
+        public final Map<String, Long> tempPasswords = new LinkedHashMap<>();
 
         Lock(long id, String serial, String kinds) {
             this.id = id;

@@ -57,6 +57,11 @@ public class HomeState {
         return list;
     }
 
+    /** The home with this id, or null. */
+    public synchronized Home get(long id) {
+        return homes.get(id);
+    }
+
     /** The account's first home; one is made when it has none. */
     public synchronized Home first(String owner) {
         List<Home> list = of(owner);

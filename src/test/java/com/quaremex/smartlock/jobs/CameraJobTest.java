@@ -12,10 +12,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -133,17 +131,11 @@ public class CameraJobTest {
         return account;
     }
 
-    /** A wifi lock with a camera (kinds 0103) bound to the account's home, online, with a gateway. */
+    /** A wifi lock with a camera (kinds 0103) of the account, online, with a gateway. */
     private static DeviceState.Lock cameraLock(BackendState.Account account, String cameraUid, String cameraPwd) {
-        DeviceState devices = AppRunner.server().state().devices();
-        long home = AppRunner.server().state().homes().first(account.phone).id;
-        DeviceState.Lock lock = devices.addLock("QL-" + cameraUid, "0103", home, account.phone);
-        lock.bound = true;
+        DeviceState.Lock lock = LockSteps.boundLock(account.phone, "0103", "QL" + cameraUid, "");
         lock.name = "Front door";
-        lock.bleMac = "";
-        lock.firmwareRevision = "1.0.0";
-        lock.gatewayId = devices.addGateway("GW-" + cameraUid, home, "智能网关").id;
-        lock.online = 1;
+        lock.gatewayId = AppRunner.server().state().devices().addGateway("GW-" + cameraUid, lock.homeId, "智能网关").id;
         lock.cameraUid = cameraUid;
         lock.cameraPwd = cameraPwd;
         return lock;
@@ -151,24 +143,7 @@ public class CameraJobTest {
 
     /** Opens the lock screen as MainActivity2's banner does for a lock with a camera; waits for its first status. */
     private LockControlActivity open(DeviceState.Lock lock) {
-        LockDtoBean dto = AppRunner.server().state().devices().dto(lock);
-        Bundle bundle = new Bundle();
-        bundle.putLong("LOCK_ID", lock.id);
-        bundle.putString("BLE_MAC_ADDRESS", lock.bleMac);
-        bundle.putString("FIRMWARE_REVISION", lock.firmwareRevision);
-        bundle.putString("LOCK_PIC", lock.picture);
-        bundle.putString("BUNDLE_KINDS", lock.kinds);
-        bundle.putLong("BUNDLE_LOCK_USER_ID", lock.userOf(lock.binder).id);
-        bundle.putSerializable("BUNDLE_LOCK_DTO", dto);
-        bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", lock.gatewayId != null ? 1 : 0);
-        bundle.putString("CAMERA_UID", dto.getCameraUid());
-        bundle.putString("UID_PWD", dto.getUidPwd());
-        bundle.putString("FROM_INTERFACE", "FROM_MAIN");
-        LockControlActivity screen = app.open(LockControlActivity.class,
-                new Intent(Intent.ACTION_MAIN).putExtras(bundle));
-        TextView title = screen.findViewById(R.id.tv_title);
-        assertTrue(app.until(() -> lock.name.equals(title.getText().toString()), 10000));
-        return screen;
+        return LockSteps.openLockScreen(app, lock, lock.binder);
     }
 
     /**
