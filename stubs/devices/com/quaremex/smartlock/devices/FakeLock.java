@@ -12,8 +12,9 @@
 //   0x26 version      the Bluetooth version, ASCII
 //   0x00 verify       group(1-3, 0 = unknown or disabled user) userCount setPassword(0/1) hardware firmware(3)
 //   0x30 user count   n, (lockUserId group enabled) x n            0x31 sync users   01
-//   0x29 new users    split frame, as 0x30                         0x17 user info    fingers pwd(0/1) card(0/1), BCD
-//   0x16 fingers      n, fingerNo x n                              0x05 add finger   AB 05, steps FA 25 01..04, 01
+//   0x29 sync a user  applies the change, then a split frame as 0x30    0x17 user info fingers pwd(0/1) card(0/1), BCD
+//   0x16 fingers      four unlock fingers, the fortify finger, the stress finger (fingerNo, 00 for none)
+//   0x05 add finger   AB 05, steps FA 25 01..04, 01
 //   0x0B add password 01, 02 (the lock holds it already), 00       0x0D add card     01, 02 (has one), 00
 //   0x80 open         01 / 00 (unknown or disabled user)           0x83 record count two bytes
 //   0x81 records      split frame, 8 bytes a record (lockUserId, seconds)
@@ -48,7 +49,8 @@ public class FakeLock extends FramedPeripheral {
         public int group;
         public boolean enabled = true;
         public final Map<Integer, String> passwords = new TreeMap<>();
-        public final TreeSet<Integer> fingers = new TreeSet<>();
+        /** fingerNo → type (1 unlock, 2 fortify, 3 stress). */
+        public final Map<Integer, Integer> fingers = new TreeMap<>();
         public final TreeSet<Integer> cards = new TreeSet<>();
         public byte[] useTime;
 
@@ -216,6 +218,7 @@ public class FakeLock extends FramedPeripheral {
                     ok(cmd, true);
                     break;
                 case 0x29:
+                    syncUser(in);
                     answerSplit(cmd, userList());
                     break;
                 case 0x08:
@@ -249,11 +252,16 @@ public class FakeLock extends FramedPeripheral {
                     break;
                 }
                 case 0x20: {
-                    User u = users.get(in.id());
-                    if (u != null) {
-                        u.group = in.u8();
-                    }
-                    ok(cmd, u != null);
+                    boolean known = true;
+                    do {
+                        User u = users.get(in.id());
+                        int group = in.u8();
+                        if (u != null) {
+                            u.group = group;
+                        }
+                        known &= u != null;
+                    } while (in.left() > 0);
+                    ok(cmd, known);
                     break;
                 }
                 case 0x17: {
@@ -262,21 +270,15 @@ public class FakeLock extends FramedPeripheral {
                             : bcd(new String[]{"" + u.fingers.size(), u.passwords.isEmpty() ? "0" : "1", u.cards.isEmpty() ? "0" : "1"}));
                     break;
                 }
-                case 0x16: {
-                    User u = users.get(in.id());
-                    LockCtext out = new LockCtext().u8(u == null ? 0 : u.fingers.size());
-                    if (u != null) {
-                        u.fingers.forEach(out::u8);
-                    }
-                    answer(cmd, out.toBytes());
+                case 0x16:
+                    answer(cmd, fingerSlots(users.get(in.id())));
                     break;
-                }
                 case 0x05:
-                    addFinger(in.id(), in.u8());
+                    addFinger(in.id(), in.u8(), in.left() > 0 ? in.u8() : 1);
                     break;
                 case 0x06: {
                     User u = users.get(in.id());
-                    ok(cmd, u != null && u.fingers.remove(in.u8()));
+                    ok(cmd, u != null && u.fingers.remove(in.u8()) != null);
                     break;
                 }
                 case 0x0B:
@@ -296,9 +298,13 @@ public class FakeLock extends FramedPeripheral {
                     answer(cmd, new byte[]{(byte) state});
                     break;
                 }
-                case 0x0E: {
+                case 0x0E: { // without a card number: the user's cards
                     User u = users.get(in.id());
-                    ok(cmd, u != null && u.cards.remove(in.u8()));
+                    boolean removed = u != null && (in.left() > 0 ? u.cards.remove(in.u8()) : !u.cards.isEmpty());
+                    if (removed && in.left() == 0) {
+                        u.cards.clear();
+                    }
+                    ok(cmd, removed);
                     break;
                 }
                 case 0x22: {
@@ -440,7 +446,40 @@ public class FakeLock extends FramedPeripheral {
         ok(0x80, open);
     }
 
-    private void addFinger(long lockUserId, int fingerNo) {
+    /** 0x29: op lockUserId group (op 1 add, 2 delete, 30 disable, 31 enable, as the server's user list words them). */
+    private void syncUser(LockCtext.Reader in) {
+        int op = in.u8();
+        long id = in.id();
+        int group = in.u8();
+        User u = users.get(id);
+        if (op == 1) {
+            users.computeIfAbsent(id, k -> new User(k, group)).group = group;
+        } else if (op == 2) {
+            users.remove(id);
+        } else if (u != null && (op == 30 || op == 31)) {
+            u.enabled = op == 31;
+        }
+    }
+
+    /** The user's fingers as 0x16 tells them: four unlock slots, the fortify slot, the stress slot. */
+    private static byte[] fingerSlots(User u) {
+        byte[] slots = new byte[6];
+        int open = 0;
+        if (u != null) {
+            for (Map.Entry<Integer, Integer> f : u.fingers.entrySet()) {
+                if (f.getValue() == 2) {
+                    slots[4] = (byte) (int) f.getKey();
+                } else if (f.getValue() == 3) {
+                    slots[5] = (byte) (int) f.getKey();
+                } else if (open < 4) {
+                    slots[open++] = (byte) (int) f.getKey();
+                }
+            }
+        }
+        return slots;
+    }
+
+    private void addFinger(long lockUserId, int fingerNo, int type) {
         User u = users.get(lockUserId);
         if (u == null) {
             ok(0x05, false);
@@ -450,7 +489,7 @@ public class FakeLock extends FramedPeripheral {
         for (int step = 1; step <= 4; step++) {
             push(0x25, new byte[]{(byte) step}, ANSWER_MS + 400L * step);
         }
-        u.fingers.add(fingerNo);
+        u.fingers.put(fingerNo, type);
         push(0x05, new byte[]{1}, ANSWER_MS + 400L * 5);
     }
 

@@ -7,19 +7,25 @@
 //   0x0A super password   text                               (six digits)
 //   0x08 networking       gatewayId
 //   0x31 sync users       n, lockUserId x n                  (users the lock holds and the server does not)
+//   0x29 sync a user      op lockUserId group                (a change the lock missed: op 1 add, 2 delete,
+//                                                             30 disable, 31 enable)
 //   0x03 add user         lockUserId group                   0x04 delete user   lockUserId
-//   0x07 may open         lockUserId enabled(0/1)            0x20 change group  lockUserId group
+//   0x07 may open         lockUserId enabled(0/1)            0x20 change group  (lockUserId group) x n
 //   0x17 user info        lockUserId                         0x16 fingers       lockUserId
-//   0x05 add finger       lockUserId fingerNo                0x06 delete finger lockUserId fingerNo
+//   0x05 add finger       lockUserId fingerNo [type]         0x06 delete finger lockUserId fingerNo
+//                         (type 1 unlock, 2 fortify, 3 stress; 1 when missing)
 //   0x35 cancel finger    lockUserId
 //   0x0B add password     lockUserId text                    0x0C delete password lockUserId passwordNo
-//   0x0D add card         lockUserId                         0x0E delete card   lockUserId cardNo
+//   0x0D add card         lockUserId                         0x0E delete card   lockUserId [cardNo]
+//                                                                                (without: the user's cards)
 //   0x22 use time         lockUserId, then the period as the server words it (kept as it came)
 //   0x80 open             lockUserId
 //   0x24/0x27 wifi        text ssid, text password
 //   0x39 fob bind         the fob's bind code (as the fob gave it)          0x43 delete fob  fob bind code
 //   0x10 0x11 0x12 0x13 0x14 0x15 0x18 0x23 settings: one byte, the new value
 //   0x49 install options  six bytes
+// The app's own requests to lock/encryptForLock start with a lock user's id as HexUtil.longToBytes writes it (8 bytes);
+// the server gives that id in the form above and keeps the rest (0x17, 0x05, 0x06).
 // What the lock answers is described in FakeLock.
 package com.quaremex.smartlock.devices;
 

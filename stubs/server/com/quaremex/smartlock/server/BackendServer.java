@@ -154,6 +154,10 @@ public class BackendServer {
         AddDeviceEndpoints.register(this);
         LockLinkEndpoints.register(this);
         RegisterEndpoints.register(this);
+        LockUserEndpoints.register(this);
+        CredentialEndpoints.register(this);
+        ServiceCycleEndpoints.register(this);
+        LockControllerEndpoints.register(this);
     }
 
     public BackendState state() {

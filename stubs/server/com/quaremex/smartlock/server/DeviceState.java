@@ -1,7 +1,9 @@
 // Not part of the app: a plain stand-in for the smart-lock backend server (used by the tests and the start only).
 // The devices the server knows, in memory: the lock and gateway models it offers, the gateways and locks bound to
 // homes (HomeState) and the users of each lock. A lock is "pending" from lock/bindLock until the app reports the
-// bind result; its users are the server's lock users (lockUserId), the same ids the lock itself keeps.
+// bind result; its users are the server's lock users (lockUserId), the same ids the lock itself keeps, with what
+// the server knows of each (profile, unlock passwords, fingerprints, ID card, usage period) and the key fobs of the
+// lock. A change that goes to the lock over Bluetooth is kept as pending until the app reports the lock's answer.
 package com.quaremex.smartlock.server;
 
 import java.util.ArrayList;
@@ -10,6 +12,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class DeviceState {
     public static final int GROUP_SUPER_ADMIN = 1;
@@ -49,12 +52,87 @@ public class DeviceState {
         public int group;
         public String name;
 
+        /** 1 man, 2 woman. */
+        public int gender;
+        public String nickName;
+        /** 1 may open the door, 0 disabled. */
+        public int openConfine = 1;
+        /**
+         * A change the lock has not taken yet, as the user list tells it (RspLockUserBean.LockUsersBean: 1 add,
+         * 2 delete, 30 disable, 31 enable), 0 when the lock has it; lockuser/syncLockUser hands such changes to it.
+         */
+        public int isDiff;
+        /** Added by lockuser/addLockUser and not yet taken by the lock (lockuser/issueLockUserResult). */
+        public boolean pending;
+        /** Changes sent to the lock and waiting for its answer (null: none). */
+        public Integer pendingGroup;
+        public Integer pendingOpenConfine;
+        public boolean pendingDelete;
+        /** The user's unlock passwords by their number on the lock (the lock numbers them from 1, first free). */
+        public final Map<Integer, String> passwords = new TreeMap<>();
+        public String pendingPassword;
+        public Integer pendingPasswordDelete;
+        /** The fingerprints the app reported enrolled (fingerprint/addFingerprintResult), by id. */
+        public final Map<Long, String> fingerprints = new LinkedHashMap<>();
+        /** fingerprint/addFingerprint started an enrolment that has not reported its result yet. */
+        public boolean enrolling;
+        /** The user's ID card: none (null), or its name once the app reported it (empty until named). */
+        public String cardName;
+        public boolean cardPending;
+        public boolean cardDeletePending;
+        /** The usage period (servicecycle/getCycle). */
+        public final Cycle cycle = new Cycle();
+        public Cycle pendingCycle;
+
         LockUser(long id, long lockId, String phone, int group, String name) {
             this.id = id;
             this.lockId = lockId;
             this.phone = phone;
             this.group = group;
             this.name = name;
+        }
+    }
+
+    /**
+     * When a user may open the lock: between the dates (when canDate is 1) and in the three weekly time ranges that
+     * are on. Dates "yyyy-MM-dd"; 2000-01-01 to 2099-12-31 is no date limit.
+     */
+    public static class Cycle {
+        public String sDate = "2000-01-01";
+        public String eDate = "2099-12-31";
+        public int canDate;
+        public final List<TimeRange> ranges = new ArrayList<>(Arrays.asList(
+                new TimeRange(), new TimeRange(), new TimeRange()));
+    }
+
+    /** One weekly time range: on (1) or off, "HHmm-HHmm", seven days from Monday as 1/0. */
+    public static class TimeRange {
+        public int state;
+        public String time = "0000-2359";
+        public String weeks = "1111111";
+
+        public TimeRange() {
+        }
+
+        public TimeRange(int state, String time, String weeks) {
+            this.state = state;
+            this.time = time;
+            this.weeks = weeks;
+        }
+    }
+
+    /** A key fob of a lock: its bind code (hex, as the fob tells it), whose it is, and whether binding finished. */
+    public static class Controller {
+        public final long id;
+        public final long lockUserId;
+        public final String code;
+        public boolean bound;
+        public boolean deletePending;
+
+        Controller(long id, long lockUserId, String code) {
+            this.id = id;
+            this.lockUserId = lockUserId;
+            this.code = code;
         }
     }
 
@@ -80,6 +158,9 @@ public class DeviceState {
         /** The super password the app last had checked while binding; kept once the bind result is 1. */
         public String pendingSuperPwd;
         public final Map<Long, LockUser> users = new LinkedHashMap<>();
+        /** Card opening on the lock (1) or off (0), as the user list tells each user (idCard). */
+        public int idCard = 1;
+        public final Map<Long, Controller> controllers = new LinkedHashMap<>();
 
         Lock(long id, String serial, String kinds) {
             this.id = id;
@@ -110,6 +191,8 @@ public class DeviceState {
     private long nextGatewayId = 101;
     private long nextLockId = 1001;
     private long nextLockUserId = 5001;
+    private long nextFingerprintId = 7001;
+    private long nextControllerId = 8001;
 
     public synchronized List<Kind> lockKinds() {
         return new ArrayList<>(lockKinds);
@@ -177,6 +260,26 @@ public class DeviceState {
         LockUser user = new LockUser(nextLockUserId++, lock.id, phone, group, name);
         lock.users.put(user.id, user);
         return user;
+    }
+
+    public synchronized long newFingerprintId() {
+        return nextFingerprintId++;
+    }
+
+    public synchronized Controller addController(Lock lock, long lockUserId, String code) {
+        Controller c = new Controller(nextControllerId++, lockUserId, code);
+        lock.controllers.put(c.id, c);
+        return c;
+    }
+
+    /** The lock that has this key fob, or null. */
+    public synchronized Lock lockOfController(long controllerId) {
+        for (Lock lock : locks.values()) {
+            if (lock.controllers.containsKey(controllerId)) {
+                return lock;
+            }
+        }
+        return null;
     }
 
     public synchronized void removeLock(long id) {

@@ -3,11 +3,15 @@ package com.quaremex.smartlock.mvp.activity.contract.device.userManager;
 import com.quaremex.smartlock.base.BaseView;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddIDCardBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteIDCardBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqDeleteIDCardResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqEncryptForLockBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqGetIDCardBean;
+import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
 import com.quaremex.smartlock.bean.RespondBean.RspAddIDCardBean;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.RespondBean.RspDeleteIDCardBean;
 import com.quaremex.smartlock.bean.RespondBean.RspEncryptForLockBean;
+import com.quaremex.smartlock.bean.RespondBean.RspGetIDCardBean;
 
 import io.reactivex.Observable;
 
@@ -26,6 +30,10 @@ public interface CardManagerContract {
          * contracts.
          */
         Observable<RspBean<RspEncryptForLockBean>> encryptForLock(ReqEncryptForLockBean encryptForLockBean);
+
+        Observable<RspBean<RspGetIDCardBean>> getIDCard(ReqGetIDCardBean getIDCardBean);
+
+        Observable<RspBean<EmptyResponse>> deleteIDCardResult(ReqDeleteIDCardResultBean deleteIDCardResultBean);
     }
 
 
@@ -37,6 +45,8 @@ public interface CardManagerContract {
         void deleteIDCard(ReqDeleteIDCardBean deleteIDCardBean);
 
         void encryptForLock(ReqEncryptForLockBean reqEncryptForLockBean);
+
+        void getIDCard(ReqGetIDCardBean getIDCardBean);
 
     }
 
@@ -59,6 +69,11 @@ public interface CardManagerContract {
          * The status int is passed through as is; its values are defined by the implementer.
          */
         void initBle(int status);
+
+        /**
+         * The bound card as the server names it.
+         */
+        void getIDCardOnSuccess(RspGetIDCardBean bean);
     }
 
 

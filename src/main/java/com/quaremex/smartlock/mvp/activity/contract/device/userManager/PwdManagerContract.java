@@ -2,9 +2,12 @@ package com.quaremex.smartlock.mvp.activity.contract.device.userManager;
 
 import com.quaremex.smartlock.base.BaseView;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqEncryptForLockBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqGetLockUserBean;
+import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
 import com.quaremex.smartlock.bean.RespondBean.RspAddLockPwdBean;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.RespondBean.RspDeleteLockPwdBean;
@@ -23,6 +26,10 @@ public interface PwdManagerContract {
         Observable<RspBean<RspAddLockPwdBean>> addLockPwd(ReqAddLockPwdBean addLockPwdBean);
 
         Observable<RspBean<RspDeleteLockPwdBean>> deleteLockPwd(ReqDeleteLockPwdBean deleteLockPwdBean);
+
+        Observable<RspBean<EmptyResponse>> addLockPwdResult(ReqAddLockPwdResultBean addLockPwdResultBean);
+
+        Observable<RspBean<EmptyResponse>> deleteLockPwdResult(ReqDeleteLockPwdResultBean deleteLockPwdResultBean);
 
         Observable<RspBean<RspEncryptForLockBean>> encryptForLock(ReqEncryptForLockBean encryptForLockBean);
 

@@ -1,9 +1,12 @@
 package com.quaremex.smartlock.mvp.activity.model.device.userManager;
 
 import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqEncryptForLockBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqGetLockUserBean;
+import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
 import com.quaremex.smartlock.bean.RespondBean.RspAddLockPwdBean;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.RespondBean.RspDeleteLockPwdBean;
@@ -40,5 +43,17 @@ public class PwdManagerModel implements PwdManagerContract.Model{
     public Observable<RspBean<RspDeleteLockPwdBean>> deleteLockPwd(ReqDeleteLockPwdBean reqDeleteLockPwdBean) {
         // Deletes the password record on the server.
         return Network.api().deleteLockPwd(reqDeleteLockPwdBean);
+    }
+
+    @Override
+    public Observable<RspBean<EmptyResponse>> addLockPwdResult(ReqAddLockPwdResultBean reqAddLockPwdResultBean) {
+        // Reports the lock's answer to the add.
+        return Network.api().addLockPwdResult(reqAddLockPwdResultBean);
+    }
+
+    @Override
+    public Observable<RspBean<EmptyResponse>> deleteLockPwdResult(ReqDeleteLockPwdResultBean reqDeleteLockPwdResultBean) {
+        // Reports the lock's answer to the delete.
+        return Network.api().deleteLockPwdResult(reqDeleteLockPwdResultBean);
     }
 }

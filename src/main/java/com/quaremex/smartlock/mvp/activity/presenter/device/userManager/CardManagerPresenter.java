@@ -6,11 +6,15 @@ import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.base.BasePresenter;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddIDCardBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteIDCardBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqDeleteIDCardResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqEncryptForLockBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqGetIDCardBean;
+import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
 import com.quaremex.smartlock.bean.RespondBean.RspAddIDCardBean;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.RespondBean.RspDeleteIDCardBean;
 import com.quaremex.smartlock.bean.RespondBean.RspEncryptForLockBean;
+import com.quaremex.smartlock.bean.RespondBean.RspGetIDCardBean;
 import com.quaremex.smartlock.bean.ble.BleAddCardBean;
 import com.quaremex.smartlock.bean.ble.BleBean;
 import com.quaremex.smartlock.bean.ble.BleDelCardBean;
@@ -36,6 +40,11 @@ public class CardManagerPresenter extends BasePresenter<CardManagerContract.View
 
     private CardManagerContract.Model mModel = new CardManagerModel();
     private Context mContext;
+    /**
+     * The user of the delete in progress, for reporting the lock's answer to the server.
+     */
+    private long mLockId;
+    private long mLockUserId;
 
     public CardManagerPresenter(Context context) {
         this.mContext = context;
@@ -128,6 +137,8 @@ public class CardManagerPresenter extends BasePresenter<CardManagerContract.View
         if (mView != null) {
             mView.showLoading();
         }
+        mLockId = bean.getLockId();
+        mLockUserId = bean.getLockUserId();
         NetManager.doHttpPostRequest(mModel.deleteIDCard(bean), new NetCallBack<RspDeleteIDCardBean>() {
             @Override
             public void success(RspDeleteIDCardBean rspAddIDCardBean) {
@@ -153,6 +164,60 @@ public class CardManagerPresenter extends BasePresenter<CardManagerContract.View
                     mView.onError(t);
                     mView.hideLoading();
                 }
+            }
+        });
+    }
+
+    @Override
+    public void getIDCard(ReqGetIDCardBean bean) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (!StaticUtils.hasNetwork(mContext)) {
+            ToastUtil.showLayoutToast(mContext, "网络异常,请检查网络");
+            return;
+        }
+        NetManager.doHttpPostRequest(mModel.getIDCard(bean), new NetCallBack<RspGetIDCardBean>() {
+            @Override
+            public void success(RspGetIDCardBean rspGetIDCardBean) {
+                if (mView != null) {
+                    mView.getIDCardOnSuccess(rspGetIDCardBean);
+                }
+            }
+
+            @Override
+            public void backFail(RspBean bean, String msg) throws Exception {
+            }
+
+            @Override
+            public void fail(Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Tells the server what the lock answered to the delete; the screen already shows it, so only a
+     * refusal is shown.
+     */
+    private void deleteIDCardResult(int result) {
+        ReqDeleteIDCardResultBean bean = new ReqDeleteIDCardResultBean();
+        bean.setLockId(mLockId);
+        bean.setLockUserId(mLockUserId);
+        bean.setResult(result);
+        NetManager.doHttpPostRequest(mModel.deleteIDCardResult(bean), new NetCallBack<EmptyResponse>() {
+            @Override
+            public void success(EmptyResponse response) {
+            }
+
+            @Override
+            public void backFail(RspBean rspBean, String msg) throws Exception {
+                if (mView != null) {
+                    mView.showMsg(msg);
+                }
+            }
+
+            @Override
+            public void fail(Throwable t) {
             }
         });
     }
@@ -191,6 +256,7 @@ public class CardManagerPresenter extends BasePresenter<CardManagerContract.View
                 }
             } else if ("BLE_DEL_CARD".equals(bleBean.getCmd())) {
                 BleDelCardBean bleDelCardBean = (BleDelCardBean) bleBean.getT();
+                deleteIDCardResult(bleDelCardBean.getResult());
                 if (mView != null) {
                     mView.hideLoading();
                     // Delete results: 1 success, 0 failure; loading is hidden before either

@@ -5,9 +5,12 @@ import android.content.Context;
 import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.base.BasePresenter;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqEncryptForLockBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqGetLockUserBean;
+import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
 import com.quaremex.smartlock.bean.RespondBean.RspAddLockPwdBean;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.RespondBean.RspDeleteLockPwdBean;
@@ -26,6 +29,8 @@ import com.hjq.toast.ToastUtils;
 import com.ralnolor.common.utils.StaticUtils;
 import com.ralnolor.common.utils.ToastUtil;
 
+import io.reactivex.Observable;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -43,6 +48,11 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
      */
     private PwdManagerContract.Model mModel;
     private Context mContext;
+    /**
+     * The user of the add or delete in progress, for reporting the lock's answer to the server.
+     */
+    private long mLockId;
+    private long mLockUserId;
 
     public PwdManagerPresenter(Context context) {
         mModel = new PwdManagerModel();
@@ -153,6 +163,8 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
         if (mView != null) {
             mView.showLoading();
         }
+        mLockId = lockId;
+        mLockUserId = lockUserId;
         ReqAddLockPwdBean reqAddLockPwdBean = new ReqAddLockPwdBean();
         reqAddLockPwdBean.setLockId(lockId);
         reqAddLockPwdBean.setLockUserId(lockUserId);
@@ -205,6 +217,8 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
         if (mView != null) {
             mView.showLoading();
         }
+        mLockId = reqBean.getLockId();
+        mLockUserId = reqBean.getLockUserId();
         NetManager.doHttpPostRequest(mModel.deleteLockPwd(reqBean), new NetCallBack<RspDeleteLockPwdBean>() {
             @Override
             public void success(RspDeleteLockPwdBean rspBean) {
@@ -235,6 +249,29 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
     }
 
     /**
+     * Tells the server what the lock answered; the screen already shows the lock's answer, so only a
+     * refusal is shown.
+     */
+    private void reportResult(Observable<RspBean<EmptyResponse>> request) {
+        NetManager.doHttpPostRequest(request, new NetCallBack<EmptyResponse>() {
+            @Override
+            public void success(EmptyResponse response) {
+            }
+
+            @Override
+            public void backFail(RspBean rspBean, String msg) throws Exception {
+                if (mView != null) {
+                    mView.showMsg(msg);
+                }
+            }
+
+            @Override
+            public void fail(Throwable e) {
+            }
+        });
+    }
+
+    /**
      * 监听 EventBus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -250,6 +287,11 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
                 }
             } else if ("BLE_DEL_LOCK_USER_PWD".equals(bleBean.getCmd())) {
                 BleDelLockUserPwdBean delLockUserPwdBean = (BleDelLockUserPwdBean) bleBean.getT();
+                ReqDeleteLockPwdResultBean resultBean = new ReqDeleteLockPwdResultBean();
+                resultBean.setLockId(mLockId);
+                resultBean.setLockUserId(mLockUserId);
+                resultBean.setResult(delLockUserPwdBean.getResult());
+                reportResult(mModel.deleteLockPwdResult(resultBean));
                 // Results other than 0 and 1 are ignored; a result of 0 shows a message but does
                 // not hide loading.
                 switch (delLockUserPwdBean.getResult()) {
@@ -268,6 +310,11 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
                 }
             } else if ("BLE_ADD_LOCK_USER_PWD".equals(bleBean.getCmd())) {
                 BleAddLockUserPwdBean lockUserPwdBean = (BleAddLockUserPwdBean) bleBean.getT();
+                ReqAddLockPwdResultBean resultBean = new ReqAddLockPwdResultBean();
+                resultBean.setLockId(mLockId);
+                resultBean.setLockUserId(mLockUserId);
+                resultBean.setResult(lockUserPwdBean.getAddState());
+                reportResult(mModel.addLockPwdResult(resultBean));
                 // Stays empty for an add state other than 0, 1 or 2, yet the view is still cleared
                 // and shown that empty message.
                 String errMsg = "";

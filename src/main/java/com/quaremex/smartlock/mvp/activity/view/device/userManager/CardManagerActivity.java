@@ -3,6 +3,7 @@ package com.quaremex.smartlock.mvp.activity.view.device.userManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.quaremex.smartlock.base.BaseMvpActivity;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddIDCardBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteIDCardBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqEncryptForLockBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqGetIDCardBean;
+import com.quaremex.smartlock.bean.RespondBean.RspGetIDCardBean;
 import com.quaremex.smartlock.mvp.activity.contract.device.userManager.CardManagerContract;
 import com.quaremex.smartlock.mvp.activity.presenter.device.userManager.CardManagerPresenter;
 import com.quaremex.smartlock.mvp.frags.view.device.card.AddCardErrorFragment;
@@ -120,6 +123,22 @@ public class CardManagerActivity extends BaseMvpActivity<CardManagerPresenter> i
         mTvCard.setText(status == 1 ? "已绑定" : "未绑定");
         mBtnAdd.setVisibility(status == 1 ? View.GONE : View.VISIBLE);
         mBtnDel.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+        if (status == 1) {
+            ReqGetIDCardBean bean = new ReqGetIDCardBean();
+            bean.setLockId(mLockId);
+            bean.setLockUserId(mLockUserId);
+            mPresenter.getIDCard(bean);
+        }
+    }
+
+    /**
+     * A bound card shows the name it was given.
+     */
+    @Override
+    public void getIDCardOnSuccess(RspGetIDCardBean bean) {
+        if (!TextUtils.isEmpty(bean.getCardName()) && mBtnDel.getVisibility() == View.VISIBLE) {
+            mTvCard.setText("已绑定：" + bean.getCardName());
+        }
     }
 
     @Override

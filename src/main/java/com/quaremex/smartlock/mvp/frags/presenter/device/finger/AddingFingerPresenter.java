@@ -4,12 +4,17 @@ import android.content.Context;
 
 import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.base.BasePresenter;
+import com.quaremex.smartlock.bean.RequestBean.ReqAddFingerprintResultBean;
+import com.quaremex.smartlock.bean.RespondBean.RspAddFingerprintResultBean;
+import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.ble.BleAddFingerBean;
 import com.quaremex.smartlock.bean.ble.BleBean;
 import com.quaremex.smartlock.bean.eventBean.BleAddFingerStepBean;
 import com.quaremex.smartlock.ble.BleManager;
 import com.quaremex.smartlock.mvp.frags.contract.device.finger.AddFingerContract;
 import com.quaremex.smartlock.mvp.frags.model.device.finger.AddFingerModel;
+import com.quaremex.smartlock.net.NetCallBack;
+import com.quaremex.smartlock.net.NetManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -30,6 +35,33 @@ public class AddingFingerPresenter extends BasePresenter<AddFingerContract.View>
     @Override
     public void bleAddFinger(String hardwareId) {
         BleManager.getManager().sendAddFinger(hardwareId);
+    }
+
+    /**
+     * Tells the server how the enrolment ended; the screen shows the lock's result itself, so only a
+     * refusal is shown.
+     */
+    @Override
+    public void addFingerprintResult(ReqAddFingerprintResultBean bean) {
+        if (!isViewAttached()) {
+            return;
+        }
+        NetManager.doHttpPostRequest(mModel.addFingerprintResult(bean), new NetCallBack<RspAddFingerprintResultBean>() {
+            @Override
+            public void success(RspAddFingerprintResultBean rsp) {
+            }
+
+            @Override
+            public void backFail(RspBean rspBean, String msg) throws Exception {
+                if (mView != null) {
+                    mView.showMsg(msg);
+                }
+            }
+
+            @Override
+            public void fail(Throwable e) {
+            }
+        });
     }
 
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.base.BaseMvpFragment;
+import com.quaremex.smartlock.bean.RequestBean.ReqAddFingerprintResultBean;
 import com.quaremex.smartlock.mvp.frags.contract.device.finger.AddFingerContract;
 import com.quaremex.smartlock.mvp.frags.presenter.device.finger.AddingFingerPresenter;
 import com.bumptech.glide.Glide;
@@ -153,6 +154,12 @@ public class AddingFingerFragment extends BaseMvpFragment<AddingFingerPresenter>
     @Override
     public void addFinish(int addResult) {
         // 录入完最后一步
+        ReqAddFingerprintResultBean bean = new ReqAddFingerprintResultBean();
+        bean.setLockId(mLockId);
+        bean.setLockUserId(mLockUserId);
+        bean.setResult(addResult);
+        bean.setName(name);
+        mPresenter.addFingerprintResult(bean);
         mFingerTrigger.triggerAddSucceed(addResult);
     }
     /**

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.base.BaseMvpFragment;
 import com.quaremex.smartlock.bean.FingerNameAndNumBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqAddFingerprintBean;
 import com.quaremex.smartlock.bean.RespondBean.RspAddFingerprintBean;
 import com.quaremex.smartlock.mvp.frags.contract.device.finger.StartFingerContract;
 import com.quaremex.smartlock.mvp.frags.presenter.device.finger.StartFingerPresenter;
@@ -70,6 +71,11 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
     private List<FingerNameAndNumBean> mExistedFingerList;//已存在的指纹名字和num
     FingerNameAndNumBean beNumBean;
     private FingerTrigger mFingerTrigger;
+    /**
+     * The lock's add command for the chosen finger, handed on once the server has started the
+     * enrolment.
+     */
+    private String mFingerText;
 
     @Override
     public void onAttach(Context context) {
@@ -389,6 +395,7 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
     @Override
     public void addFingerprintOnSuccess(RspAddFingerprintBean addFingerprintBean) {
         LogUtil.d("L-WL", "accept: " + addFingerprintBean.toString());
+        mFingerTrigger.triggerAddHint(mFingerText);
     }
 
     @Override
@@ -398,9 +405,14 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
 
     @Override
     public void addingFinger(String byteNum) {
-        // Passes the presenter's progress value straight to the host activity, which shows it as
-        // an enrollment hint.
-        mFingerTrigger.triggerAddHint(byteNum);
+        // The encrypted add command is kept for the host; the server is then told that the
+        // enrolment starts (type 1), and its answer moves on to the hint.
+        mFingerText = byteNum;
+        ReqAddFingerprintBean bean = new ReqAddFingerprintBean();
+        bean.setLockId(mLockId);
+        bean.setLockUserId(mLockUserId);
+        bean.setType(1);
+        mPresenter.addFingerprint(bean);
     }
 
     @Override

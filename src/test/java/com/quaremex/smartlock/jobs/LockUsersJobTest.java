@@ -1,0 +1,197 @@
+package com.quaremex.smartlock.jobs;
+
+import static com.quaremex.smartlock.jobs.LockUserSteps.boundLock;
+import static com.quaremex.smartlock.jobs.LockUserSteps.openUsers;
+import static com.quaremex.smartlock.jobs.LockUserSteps.row;
+import static com.quaremex.smartlock.jobs.LockUserSteps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaremex.smartlock.R;
+import com.quaremex.smartlock.devices.FakeLock;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.AddUserActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.UserManagerActivity;
+import com.quaremex.smartlock.server.DeviceState;
+import com.quaremex.smartlock.start.AppRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** F1-F3: a lock's users, adding one, a user's settings and permissions. */
+@RunWith(RobolectricTestRunner.class)
+public class LockUsersJobTest {
+    private final AppRunner app = new AppRunner();
+    private FakeLock device;
+
+    @org.junit.Before
+    public void debugLog() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void tearDown() {
+        AddDeviceSteps.finish(app, device);
+    }
+
+    /** The phone's address book, as the contacts provider answers the app's two queries. */
+    private static class PhoneBook extends ContentProvider {
+        private final List<String[]> mPeople = new ArrayList<>();
+
+        /** Adds a contact; returns its Uri, as the contact picker hands it back. */
+        Uri add(String name, String number) {
+            mPeople.add(new String[]{String.valueOf(mPeople.size() + 1), name, number});
+            return ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, mPeople.size());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor phones = new MatrixCursor(new String[]{
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER});
+                for (String[] p : mPeople) {
+                    if ((ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + p[0]).equals(selection)) {
+                        phones.addRow(new Object[]{p[0], p[2]});
+                    }
+                }
+                return phones;
+            }
+            MatrixCursor contacts = new MatrixCursor(new String[]{
+                    ContactsContract.Contacts._ID, ContactsContract.PhoneLookup.DISPLAY_NAME});
+            String id = uri.getLastPathSegment();
+            for (String[] p : mPeople) {
+                if (p[0].equals(id)) {
+                    contacts.addRow(new Object[]{p[0], p[1]});
+                }
+            }
+            return contacts;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Picks a group in the add screen's group popup. */
+    private void chooseGroup(Activity add, int groupId) {
+        AddDeviceSteps.tap(app, add.findViewById(R.id.ll_group));
+        LockUserSteps.popup(app).findViewById(groupId).performClick();
+        app.run(20);
+    }
+
+    /** Taps the contact button and answers the system's contact picker with this contact, as a person would. */
+    private void pickContact(Activity add, Uri contact) {
+        AddDeviceSteps.tap(app, add.findViewById(R.id.iv_contact));
+        ShadowActivity shadow = shadowOf(add);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertNotNull(pick);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
+        app.run(20);
+    }
+
+    /**
+     * F1: the list shows each user and group; on a wifi lock a user added while the lock was out of reach waits for
+     * the sync, which hands it to the lock over Bluetooth.
+     */
+    @Test
+    public void listShowsUsersAndSyncHandsWaitingOnesToTheLock() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090001", "0104", "C8:FD:19:09:00:01");
+        device = lock.device;
+        // as adding through the gateway leaves a user: the server has it, the lock not yet
+        DeviceState.LockUser nanny = AppRunner.server().state().devices().addLockUser(lock.server, null, 5, "王阿姨");
+        nanny.isDiff = 1;
+
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, false);
+        View nannyRow = row(app, users, "王阿姨");
+        assertNotNull(nannyRow);
+        assertEquals("保姆", ((TextView) nannyRow.findViewById(R.id.tv_group_type)).getText().toString());
+        assertEquals("待同步添加", ((TextView) nannyRow.findViewById(R.id.tv_sync_state)).getText().toString());
+        assertEquals("超级管理员", ((TextView) row(app, users, "13900090001").findViewById(R.id.tv_group_type))
+                .getText().toString());
+        assertEquals(View.VISIBLE, users.findViewById(R.id.fl_sync_user).getVisibility());
+
+        AddDeviceSteps.tap(app, users.findViewById(R.id.btn_sync_user));
+        toast(app, "同步成功");
+        assertTrue(app.until(() -> users.findViewById(R.id.fl_sync_user).getVisibility() == View.GONE, 15000));
+        assertNotNull(lock.device.user(nanny.id));
+        assertEquals(5, lock.device.user(nanny.id).group);
+        assertEquals(0, nanny.isDiff);
+    }
+
+    /**
+     * F2: an admin adds a phone user picked from the contacts, with its sex; the server adds it, the lock takes it
+     * over Bluetooth, the server keeps it.
+     */
+    @Test
+    public void addsAPhoneUserPickedFromTheContacts() {
+        PhoneBook book = new PhoneBook();
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, book);
+        Uri li = book.add("李四", "139 0009 0012");
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090011", "0101", "C8:FD:19:09:00:11");
+        device = lock.device;
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, false);
+
+        AddDeviceSteps.tap(app, users.findViewById(R.id.fl_btn_add_user));
+        AddUserActivity add = JobSteps.followTo(app, AddUserActivity.class);
+        assertNotNull(add);
+        chooseGroup(add, R.id.tv_phone_user);
+        pickContact(add, li);
+        assertEquals("李四", ((EditText) add.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("13900090012", ((EditText) add.findViewById(R.id.et_phone)).getText().toString());
+        add.findViewById(R.id.cb_man).performClick();
+        AddDeviceSteps.tap(app, add.findViewById(R.id.btn_submit));
+
+        assertTrue(app.until(add::isFinishing, 20000));
+        DeviceState.LockUser added = lock.server.userOf("13900090012");
+        assertNotNull(added);
+        assertEquals(3, added.group);
+        assertEquals(1, added.gender);
+        assertEquals("李四", added.name);
+        assertTrue(!added.pending);
+        assertEquals(3, lock.device.user(added.id).group);
+    }
+}
