@@ -19,13 +19,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.devices.FakeLock;
+import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.AddUserActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.UserSettingActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.UserManagerActivity;
 import com.quaremex.smartlock.server.DeviceState;
 import com.quaremex.smartlock.start.AppRunner;
@@ -193,5 +196,79 @@ public class LockUsersJobTest {
         assertEquals("李四", added.name);
         assertTrue(!added.pending);
         assertEquals(3, lock.device.user(added.id).group);
+    }
+
+    /**
+     * F3: the super admin renames a phone user, makes it an admin, stops it opening the door and deletes it; each
+     * change reaches the lock over Bluetooth and the server keeps it once the lock took it.
+     */
+    @Test
+    public void superAdminRenamesRegroupsDisablesAndDeletesAUser() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090021", "0101", "C8:FD:19:09:00:21");
+        device = lock.device;
+        DeviceState.LockUser zhang = lock.user("13900090022", 3, "张三");
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, false);
+        UserSettingActivity settings = LockUserSteps.openSettings(app, users, "张三");
+
+        settings.findViewById(R.id.v_nick_name).performClick();
+        app.run(20);
+        ((EditText) settings.findViewById(R.id.et_nick_name)).setText("三哥");
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.btn_save_nick_name));
+        toast(app, "修改成功");
+        assertEquals("三哥", zhang.nickName);
+
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_jurisdiction));
+        View choices = LockUserSteps.popup(app);
+        assertEquals(View.GONE, choices.findViewById(R.id.rl_phone_user).getVisibility());
+        choices.findViewById(R.id.rl_admin).performClick();
+        assertTrue(app.until(() -> zhang.group == 2, 15000));
+        assertEquals(2, lock.device.user(zhang.id).group);
+        TextView group = settings.findViewById(R.id.tv_group_type);
+        assertTrue(app.until(() -> "管理员".contentEquals(group.getText()), 10000));
+
+        TextView license = settings.findViewById(R.id.tv_user_license);
+        assertEquals("禁用", license.getText().toString());
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_user_license));
+        toast(app, "禁用成功");
+        assertEquals("启用", license.getText().toString());
+        assertEquals(0, zhang.openConfine);
+        assertTrue(!lock.device.user(zhang.id).enabled);
+
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_del_user));
+        LockUserSteps.popup(app).findViewById(R.id.btn_confirm).performClick();
+        toast(app, "用户删除成功");
+        assertTrue(settings.isFinishing());
+        assertTrue(!lock.server.users.containsKey(zhang.id));
+        assertEquals(null, lock.device.user(zhang.id));
+    }
+
+    /** F3: the super admin hands its rights to an admin on its own settings; the app goes back to the home screen. */
+    @Test
+    public void superAdminHandsItsRightsToAnAdmin() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090031", "0101", "C8:FD:19:09:00:31");
+        device = lock.device;
+        DeviceState.LockUser li = lock.user("13900090032", 2, "李四");
+        lock.user(null, 4, "小赵");
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, false);
+        UserSettingActivity mine = LockUserSteps.openSettings(app, users, "13900090031");
+
+        AddDeviceSteps.tap(app, mine.findViewById(R.id.rl_change_super_admin));
+        LockUserSteps.popup(app).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(app.until(() -> {
+            View list = LockUserSteps.popup(app).findViewById(R.id.rv_user_list);
+            return list != null && ((RecyclerView) list).getAdapter().getItemCount() == 1;
+        }, 10000));
+        RecyclerView candidates = LockUserSteps.popup(app).findViewById(R.id.rv_user_list);
+        candidates.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        candidates.layout(0, 0, 900, 1200);
+        AddDeviceSteps.row(candidates, 0, R.id.root_main).performClick();
+
+        toast(app, "转移成功");
+        assertTrue(JobSteps.followTo(app, MainActivity2.class) != null);
+        assertEquals(1, li.group);
+        assertEquals(2, lock.admin.group);
+        assertEquals(1, lock.device.user(li.id).group);
+        assertEquals(2, lock.device.user(lock.admin.id).group);
     }
 }
