@@ -312,7 +312,7 @@ final class LockUserEndpoints {
         return rsp;
     }
 
-    /** lockId, lockUserId, result (1 the lock deleted the user) → the user is gone, or stays. */
+    /** lockId, lockUserId, result (1 the lock deleted the user) → the user is gone; else it stays and is refused. */
     private static Object deleteLockUserResult(Call call) throws Failure {
         Lock lock = AddDeviceEndpoints.lockOf(call);
         LockUser u = managed(call, lock);
@@ -320,9 +320,10 @@ final class LockUserEndpoints {
             throw new Failure(BackendServer.REFUSED, "没有待确认的删除");
         }
         u.pendingDelete = false;
-        if (call.number("result") == 1) {
-            lock.users.remove(u.id);
+        if (call.number("result") != 1) {
+            throw new Failure(BackendServer.REFUSED, "删除失败");
         }
+        lock.users.remove(u.id);
         return new EmptyResponse();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.inuker.bluetooth.library.FakeRadio;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.ble.BleManager;
 import com.quaremex.smartlock.devices.FakeLock;
@@ -69,13 +70,15 @@ final class LockUserSteps {
 
     /**
      * Opens the user list as the lock screen's user button does (LockControlActivity: it saved the lock's address
-     * and id and linked to the lock when it opened), and waits for the list.
+     * and id and linked to the lock when it opened, if the lock was in reach), and waits for the list.
      */
     static UserManagerActivity openUsers(AppRunner app, BoundLock lock, int groupType, long lockUserId, boolean demo) {
         SaveUtil.saveBleConnectAddr(lock.device.getMac());
         SaveUtil.saveBleLockId(lock.server.id);
-        BleManager.getManager().connect(1);
-        assertTrue("the lock did not link", app.until(() -> BleManager.getManager().isConnected() == 1, 30000));
+        if (FakeRadio.inRange().contains(lock.device)) {
+            BleManager.getManager().connect(1);
+            assertTrue("the lock did not link", app.until(() -> BleManager.getManager().isConnected() == 1, 30000));
+        }
         Bundle bundle = new Bundle();
         bundle.putLong("LOCK_ID", lock.server.id);
         bundle.putInt("NOW_GROUP_TYPE", groupType);

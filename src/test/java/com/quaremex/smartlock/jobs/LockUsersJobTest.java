@@ -5,6 +5,7 @@ import static com.quaremex.smartlock.jobs.LockUserSteps.openUsers;
 import static com.quaremex.smartlock.jobs.LockUserSteps.row;
 import static com.quaremex.smartlock.jobs.LockUserSteps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,11 +49,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 public class LockUsersJobTest {
     private final AppRunner app = new AppRunner();
     private FakeLock device;
-
-    @org.junit.Before
-    public void debugLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     @After
     public void tearDown() {
@@ -270,5 +266,163 @@ public class LockUsersJobTest {
         assertEquals(2, lock.admin.group);
         assertEquals(1, lock.device.user(li.id).group);
         assertEquals(2, lock.device.user(lock.admin.id).group);
+    }
+
+    /**
+     * F1 rules: a phone user may open only its own settings and adds no one, an admin may not open the super admin or
+     * another admin; in demo mode nobody adds users.
+     */
+    @Test
+    public void usersOpenOnlyWhatTheirGroupMayManage() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090041", "0101", "C8:FD:19:09:00:41");
+        device = lock.device;
+        lock.admin.group = 2; // the account is an admin of a lock another account owns
+        device.user(lock.admin.id).group = 2;
+        lock.user("13900090042", 1, "老板");
+        lock.user("13900090043", 2, "二管家");
+        lock.user("13900090044", 3, "小钱");
+
+        UserManagerActivity asAdmin = openUsers(app, lock, 2, lock.admin.id, false);
+        AddDeviceSteps.tap(app, row(app, asAdmin, "老板"));
+        toast(app, "不能管理高级管理员!");
+        AddDeviceSteps.tap(app, row(app, asAdmin, "二管家"));
+        toast(app, "不能管理其他管理员!");
+        LockUserSteps.openSettings(app, asAdmin, "小钱").finish();
+        asAdmin.finish();
+
+        lock.admin.group = 3;
+        UserManagerActivity asPhoneUser = openUsers(app, lock, 3, lock.admin.id, false);
+        assertEquals(View.GONE, asPhoneUser.findViewById(R.id.fl_btn_add_user).getVisibility());
+        AddDeviceSteps.tap(app, row(app, asPhoneUser, "小钱"));
+        toast(app, "没有权限管理其他用户");
+        asPhoneUser.finish();
+
+        lock.admin.group = 1;
+        UserManagerActivity demo = openUsers(app, lock, 1, lock.admin.id, true);
+        AddDeviceSteps.tap(app, demo.findViewById(R.id.fl_btn_add_user));
+        toast(app, "演示模式，无法添加用户！");
+        assertEquals(null, JobSteps.followTo(app, AddUserActivity.class));
+    }
+
+    /**
+     * F2 rules: the add screen asks for a group, a name and a sex before it sends anything; the server refuses a name
+     * the lock's users have already, and the screen shows it and closes.
+     */
+    @Test
+    public void addScreenChecksItsInputAndTheServerRefusesATakenName() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090051", "0101", "C8:FD:19:09:00:51");
+        device = lock.device;
+        lock.user(null, 4, "王阿姨");
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, false);
+        AddDeviceSteps.tap(app, users.findViewById(R.id.fl_btn_add_user));
+        AddUserActivity add = JobSteps.followTo(app, AddUserActivity.class);
+        assertNotNull(add);
+        int sent = AppRunner.server().calls("lockuser/addLockUser");
+
+        AddDeviceSteps.tap(app, add.findViewById(R.id.btn_submit));
+        assertEquals("请选择用户组别！", AddDeviceSteps.toast());
+        chooseGroup(add, R.id.tv_user);
+        assertEquals(View.GONE, add.findViewById(R.id.rl_phone).getVisibility());
+        AddDeviceSteps.tap(app, add.findViewById(R.id.btn_submit));
+        assertEquals("姓名不能为空！", AddDeviceSteps.toast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("王阿姨");
+        AddDeviceSteps.tap(app, add.findViewById(R.id.btn_submit));
+        assertEquals("请选择性别！", AddDeviceSteps.toast());
+        app.run(1500);
+        assertEquals(sent, AppRunner.server().calls("lockuser/addLockUser"));
+
+        add.findViewById(R.id.cb_women).performClick();
+        AddDeviceSteps.tap(app, add.findViewById(R.id.btn_submit));
+        toast(app, "用户名已存在");
+        assertTrue(add.isFinishing());
+        assertEquals(2, lock.server.users.size());
+        assertEquals(2, device.userIds().size());
+    }
+
+    /**
+     * F2 and F1: with the wifi lock out of Bluetooth reach the user is added through the server, after the admin's
+     * password (at least six characters, and the right one); it then waits for the sync.
+     */
+    @Test
+    public void addingWithTheLockOutOfReachTakesThePasswordAndWaitsForTheSync() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090061", "0104", "C8:FD:19:09:00:61");
+        device = lock.device;
+        device.leave();
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, false);
+        AddDeviceSteps.tap(app, users.findViewById(R.id.fl_btn_add_user));
+        AddUserActivity add = JobSteps.followTo(app, AddUserActivity.class);
+        assertNotNull(add);
+        chooseGroup(add, R.id.tv_baby_sitter);
+        ((EditText) add.findViewById(R.id.et_name)).setText("刘阿姨");
+        add.findViewById(R.id.cb_women).performClick();
+        int sent = AppRunner.server().calls("lockuser/addLockUser");
+
+        AddDeviceSteps.tap(app, add.findViewById(R.id.btn_submit));
+        View ask = LockUserSteps.popup(app);
+        ((EditText) ask.findViewById(R.id.et_admin_pwd)).setText("13579");
+        ask.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("密码最少6位数", AddDeviceSteps.toast());
+        app.run(1500);
+        assertEquals(sent, AppRunner.server().calls("lockuser/addLockUser"));
+
+        ((EditText) ask.findViewById(R.id.et_admin_pwd)).setText("135791");
+        ask.findViewById(R.id.btn_confirm).performClick();
+        toast(app, "密码错误");
+        assertTrue(add.isFinishing());
+
+        users.finish();
+        users = openUsers(app, lock, 1, lock.admin.id, false);
+        AddDeviceSteps.tap(app, users.findViewById(R.id.fl_btn_add_user));
+        AddUserActivity again = JobSteps.followTo(app, AddUserActivity.class);
+        chooseGroup(again, R.id.tv_baby_sitter);
+        ((EditText) again.findViewById(R.id.et_name)).setText("刘阿姨");
+        again.findViewById(R.id.cb_women).performClick();
+        AddDeviceSteps.tap(app, again.findViewById(R.id.btn_submit));
+        View askAgain = LockUserSteps.popup(app);
+        ((EditText) askAgain.findViewById(R.id.et_admin_pwd)).setText("135790");
+        askAgain.findViewById(R.id.btn_confirm).performClick();
+        toast(app, "添加成功");
+        DeviceState.LockUser liu = null;
+        for (DeviceState.LockUser u : lock.server.users.values()) {
+            liu = "刘阿姨".equals(u.name) ? u : liu;
+        }
+        assertNotNull(liu);
+        assertEquals(1, liu.isDiff);
+        assertEquals(1, device.userIds().size());
+    }
+
+    /**
+     * F3 rules: demo mode keeps permissions, the period and enabling a user off limits; a delete the lock refuses
+     * leaves the user and says so.
+     */
+    @Test
+    public void settingsKeepDemoLimitsAndShowTheLocksRefusal() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090071", "0101", "C8:FD:19:09:00:71");
+        device = lock.device;
+        DeviceState.LockUser qian = lock.user("13900090072", 3, "小钱");
+        qian.openConfine = 0;
+        DeviceState.LockUser gone = AppRunner.server().state().devices().addLockUser(lock.server, null, 4, "小孙");
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, true);
+
+        UserSettingActivity settings = LockUserSteps.openSettings(app, users, "小钱");
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_jurisdiction));
+        assertEquals("演示模式，无法管理权限！", AddDeviceSteps.toast());
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_period));
+        assertEquals("演示模式，无法管理使用周期！", AddDeviceSteps.toast());
+        assertTrue(app.until(() -> "启用".contentEquals(((TextView) settings.findViewById(R.id.tv_user_license)).getText()), 5000));
+        int sent = AppRunner.server().calls("lockuser/updateOpenConfine");
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_user_license));
+        assertEquals("演示模式，禁止启用用户！", AddDeviceSteps.toast());
+        app.run(1500);
+        assertEquals(sent, AppRunner.server().calls("lockuser/updateOpenConfine"));
+        settings.finish();
+
+        // 小孙 is on the server only: the lock answers the delete with 00
+        UserSettingActivity sun = LockUserSteps.openSettings(app, users, "小孙");
+        AddDeviceSteps.tap(app, sun.findViewById(R.id.rl_del_user));
+        LockUserSteps.popup(app).findViewById(R.id.btn_confirm).performClick();
+        toast(app, "删除失败");
+        assertFalse(sun.isFinishing());
+        assertTrue(lock.server.users.containsKey(gone.id));
     }
 }
