@@ -22,7 +22,9 @@ import com.quaremex.smartlock.mvp.activity.view.device.userManager.AddFingerActi
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.CardManagerActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.FingerManagerActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.PwdManagerActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.UserManagerActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.UserSettingActivity;
+import com.quaremex.smartlock.mvp.frags.view.device.card.AddCardErrorFragment;
 import com.quaremex.smartlock.mvp.frags.view.device.card.CardMessageFragment;
 import com.quaremex.smartlock.mvp.frags.view.device.card.CardSucceedFragment;
 import com.quaremex.smartlock.mvp.frags.view.device.finger.AddFingerHintFragment;
@@ -168,5 +170,87 @@ public class CredentialsJobTest {
         assertEquals("未绑定", text(again, R.id.tv_card));
         assertTrue(device.user(zhang[0].id).cards.isEmpty());
         assertTrue(app.until(() -> zhang[0].cardName == null, 10000));
+    }
+
+    /**
+     * F4 rules: the two entries must be at least six characters and the same, or nothing is sent; a password another
+     * user holds is refused by the lock, and the server keeps none.
+     */
+    @Test
+    public void passwordEntriesAreCheckedAndTheLockRefusesOneInUse() {
+        DeviceState.LockUser[] zhang = new DeviceState.LockUser[1];
+        UserSettingActivity settings = settingsOfZhang("13900090131", "C8:FD:19:09:01:31", zhang);
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_pwd));
+        PwdManagerActivity pwd = JobSteps.followTo(app, PwdManagerActivity.class);
+        assertNotNull(pwd);
+        assertTrue(app.until(() -> "张三".equals(text(pwd, R.id.tv_username)), 10000));
+        int sent = AppRunner.server().calls("lockuser/addLockPwd");
+        EditText first = pwd.findViewById(R.id.et_pwd);
+        EditText second = pwd.findViewById(R.id.et_pwd_second);
+
+        first.setText("12345");
+        second.setText("12345");
+        AddDeviceSteps.tap(app, pwd.findViewById(R.id.btn_submit));
+        assertEquals("密码最少6位数", AddDeviceSteps.toast());
+        first.setText("123456");
+        second.setText("123457");
+        AddDeviceSteps.tap(app, pwd.findViewById(R.id.btn_submit));
+        assertEquals("两次密码不一致", AddDeviceSteps.toast());
+        app.run(1500);
+        assertEquals(sent, AppRunner.server().calls("lockuser/addLockPwd"));
+
+        device.user(device.userIds().get(0)).passwords.put(1, "135799"); // the super admin's, on the keypad
+        first.setText("135799");
+        second.setText("135799");
+        AddDeviceSteps.tap(app, pwd.findViewById(R.id.btn_submit));
+        toast(app, "密码已有，请重新设置");
+        assertEquals(View.GONE, pwd.findViewById(R.id.fl_pwd_del).getVisibility());
+        assertTrue(device.user(zhang[0].id).passwords.isEmpty());
+        app.run(2500);
+        assertTrue(zhang[0].passwords.isEmpty());
+        assertNull(zhang[0].pendingPassword);
+    }
+
+    /**
+     * F5 and F7 rules: in demo mode a user has one unlock finger only; a card the lock cannot take shows the error
+     * step; with card opening off the card screen does not open.
+     */
+    @Test
+    public void demoFingerLimitCardTheLockRefusesAndCardsOff() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090141", "0101", "C8:FD:19:09:01:41");
+        device = lock.device;
+        DeviceState.LockUser zhang = lock.user("13900090142", 3, "张三");
+        device.user(zhang.id).fingers.put(3, 1);
+        // 小孙 was added through the gateway: the lock has not got him yet
+        AppRunner.server().state().devices().addLockUser(lock.server, null, 4, "小孙").isDiff = 1;
+        UserManagerActivity users = openUsers(app, lock, 1, lock.admin.id, true);
+
+        UserSettingActivity settings = openSettings(app, users, "张三");
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_finger));
+        FingerManagerActivity fingers = JobSteps.followTo(app, FingerManagerActivity.class);
+        assertNotNull(fingers);
+        assertTrue(app.until(() -> "左手中指".equals(openSlot(fingers, 0)), 10000));
+        AddDeviceSteps.tap(app, fingers.findViewById(R.id.ll_add_open_finger));
+        assertEquals("演示模式，只能添加一个指纹！", AddDeviceSteps.toast());
+        LockUserSteps.opensNo(app, AddFingerActivity.class);
+        fingers.finish();
+        settings.finish();
+
+        UserSettingActivity sun = openSettings(app, users, "小孙");
+        AddDeviceSteps.tap(app, sun.findViewById(R.id.rl_card));
+        CardManagerActivity cards = JobSteps.followTo(app, CardManagerActivity.class);
+        assertNotNull(cards);
+        assertTrue(app.until(() -> "未绑定".equals(text(cards, R.id.tv_card)), 10000));
+        AddDeviceSteps.tap(app, cards.findViewById(R.id.btn_add));
+        assertTrue(app.until(() -> AddDeviceSteps.step(cards) instanceof AddCardErrorFragment, 10000));
+        cards.finish();
+        sun.finish();
+        users.finish();
+
+        lock.server.idCard = 0;
+        UserSettingActivity cardsOff = openSettings(app, openUsers(app, lock, 1, lock.admin.id, false), "张三");
+        AddDeviceSteps.tap(app, cardsOff.findViewById(R.id.rl_card));
+        assertEquals("对不起，刷卡开门已关闭，\n请联系门锁管理员打开！", AddDeviceSteps.toast());
+        LockUserSteps.opensNo(app, CardManagerActivity.class);
     }
 }

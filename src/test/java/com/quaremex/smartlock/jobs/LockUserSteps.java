@@ -129,4 +129,14 @@ final class LockUserSteps {
         assertTrue("no toast " + text + " (latest: " + AddDeviceSteps.toast() + ")",
                 app.until(() -> JobSteps.toastShown(text), 15000));
     }
+
+    /** Lets the app run a while and checks that it started no screen of this type. */
+    static void opensNo(AppRunner app, Class<? extends Activity> type) {
+        app.run(1500);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertTrue(type.getSimpleName() + " opened",
+                    next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()));
+        }
+    }
 }

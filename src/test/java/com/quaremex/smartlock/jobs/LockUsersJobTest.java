@@ -301,7 +301,7 @@ public class LockUsersJobTest {
         UserManagerActivity demo = openUsers(app, lock, 1, lock.admin.id, true);
         AddDeviceSteps.tap(app, demo.findViewById(R.id.fl_btn_add_user));
         toast(app, "演示模式，无法添加用户！");
-        assertEquals(null, JobSteps.followTo(app, AddUserActivity.class));
+        LockUserSteps.opensNo(app, AddUserActivity.class);
     }
 
     /**

@@ -51,18 +51,51 @@ public class UsagePeriodAndFobJobTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Opens a date picker of the usage period, swipes its calendar months ahead and confirms. */
-    private void pickDate(Activity period, int fieldId, int monthsAhead) {
+    /**
+     * Opens a date picker of the usage period, swipes its calendar months ahead (back when negative) and confirms;
+     * returns the picker, which stays open when the screen refuses the date.
+     */
+    private View pickDate(Activity period, int fieldId, int months) {
         AddDeviceSteps.tap(app, period.findViewById(fieldId));
         View picker = LockUserSteps.popup(app);
         app.run(300); // the picker shows the field's date first
         View calendar = picker.findViewById(R.id.mc_date);
-        for (int i = 0; i < monthsAhead; i++) {
+        for (int i = 0; i < Math.abs(months); i++) {
             long now = SystemClock.uptimeMillis();
-            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 200, 0));
-            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 40, 200, 0));
+            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 320, 200, 0));
+            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP,
+                    months > 0 ? 20 : 620, 200, 0));
         }
         picker.findViewById(R.id.btn_confirm).performClick();
+        app.run(20);
+        return picker;
+    }
+
+    /** The period screen of the phone user 张三, opened by the super admin. */
+    private UseTimeActivity periodOfZhang(String phone, String mac, DeviceState.LockUser[] zhang) {
+        LockUserSteps.BoundLock lock = boundLock(app, phone, "0101", mac);
+        device = lock.device;
+        zhang[0] = lock.user("1" + phone.substring(1, 10) + "9", 3, "张三");
+        UserSettingActivity settings = openSettings(app, openUsers(app, lock, 1, lock.admin.id, false), "张三");
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_period));
+        UseTimeActivity period = JobSteps.followTo(app, UseTimeActivity.class);
+        assertNotNull(period);
+        assertTrue(app.until(() -> "00:00 至 23:59".equals(text(period, R.id.tv_time1)), 10000));
+        return period;
+    }
+
+    /** Sets the first weekly time range's hours in its dialog. */
+    private void setHours(UseTimeActivity period, int fromHour, int fromMinute, int toHour, int toMinute) {
+        AddDeviceSteps.tap(app, period.findViewById(R.id.rl_one));
+        assertTrue(app.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) hours.findViewById(R.id.wv_hour1)).setSelectedItemPosition(fromHour, false);
+        ((WheelView<?>) hours.findViewById(R.id.wv_min1)).setSelectedItemPosition(fromMinute, false);
+        ((WheelView<?>) hours.findViewById(R.id.wv_hour2)).setSelectedItemPosition(toHour, false);
+        ((WheelView<?>) hours.findViewById(R.id.wv_min2)).setSelectedItemPosition(toMinute, false);
+        hours.findViewById(R.id.cb_day6).performClick();
+        hours.findViewById(R.id.cb_day7).performClick();
+        hours.findViewById(R.id.tv_submit).performClick();
         app.run(20);
     }
 
@@ -72,14 +105,9 @@ public class UsagePeriodAndFobJobTest {
      */
     @Test
     public void setsAUsersDatesAndWeekdayHours() {
-        LockUserSteps.BoundLock lock = boundLock(app, "13900090201", "0101", "C8:FD:19:09:02:01");
-        device = lock.device;
-        DeviceState.LockUser zhang = lock.user("13900090202", 3, "张三");
-        UserSettingActivity settings = openSettings(app, openUsers(app, lock, 1, lock.admin.id, false), "张三");
-        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_period));
-        UseTimeActivity period = JobSteps.followTo(app, UseTimeActivity.class);
-        assertNotNull(period);
-        assertTrue(app.until(() -> "00:00 至 23:59".equals(text(period, R.id.tv_time1)), 10000));
+        DeviceState.LockUser[] zhangs = new DeviceState.LockUser[1];
+        UseTimeActivity period = periodOfZhang("13900090201", "C8:FD:19:09:02:01", zhangs);
+        DeviceState.LockUser zhang = zhangs[0];
         assertEquals("每天", text(period, R.id.tv_day1));
 
         String start = new LocalDate().plusMonths(1).toString();
@@ -90,17 +118,7 @@ public class UsagePeriodAndFobJobTest {
         assertEquals(end, text(period, R.id.tv_end_time));
         period.findViewById(R.id.sb_date).performClick();
 
-        AddDeviceSteps.tap(app, period.findViewById(R.id.rl_one));
-        assertTrue(app.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog hours = ShadowDialog.getLatestDialog();
-        ((WheelView<?>) hours.findViewById(R.id.wv_hour1)).setSelectedItemPosition(8, false);
-        ((WheelView<?>) hours.findViewById(R.id.wv_min1)).setSelectedItemPosition(30, false);
-        ((WheelView<?>) hours.findViewById(R.id.wv_hour2)).setSelectedItemPosition(17, false);
-        ((WheelView<?>) hours.findViewById(R.id.wv_min2)).setSelectedItemPosition(45, false);
-        hours.findViewById(R.id.cb_day6).performClick();
-        hours.findViewById(R.id.cb_day7).performClick();
-        hours.findViewById(R.id.tv_submit).performClick();
-        app.run(20);
+        setHours(period, 8, 30, 17, 45);
         assertEquals("08:30 至 17:45", text(period, R.id.tv_time1));
         assertEquals("周一 周二 周三 周四 周五 ", text(period, R.id.tv_day1));
         period.findViewById(R.id.sb_one).performClick();
@@ -118,6 +136,37 @@ public class UsagePeriodAndFobJobTest {
         LockCtext.Reader onLock = new LockCtext.Reader(device.user(zhang.id).useTime);
         assertEquals(1, onLock.u8());
         assertEquals(start, onLock.text());
+    }
+
+    /**
+     * F8 rules: the start may not be before today, the end not the start's day nor before it (the picker stays, the
+     * date is not taken); hours that end before they start are refused by the server, and the lock gets nothing.
+     */
+    @Test
+    public void datesAndHoursTheScreenAndTheServerRefuse() {
+        DeviceState.LockUser[] zhang = new DeviceState.LockUser[1];
+        UseTimeActivity period = periodOfZhang("13900090221", "C8:FD:19:09:02:21", zhang);
+        String today = text(period, R.id.tv_start_time);
+
+        pickDate(period, R.id.tv_start_time, -1).findViewById(R.id.btn_cancel).performClick();
+        assertEquals("选择的日期必须大于或等于今天", AddDeviceSteps.toast());
+        assertEquals(today, text(period, R.id.tv_start_time));
+        pickDate(period, R.id.tv_end_time, 0).findViewById(R.id.btn_cancel).performClick();
+        assertEquals("开始日期和结束日期不能一样", AddDeviceSteps.toast());
+        pickDate(period, R.id.tv_start_time, 2);
+        String start = text(period, R.id.tv_start_time);
+        pickDate(period, R.id.tv_end_time, 1).findViewById(R.id.btn_cancel).performClick();
+        assertEquals("结束日期必须大于开始日期", AddDeviceSteps.toast());
+        assertEquals(start, new LocalDate().plusMonths(2).toString());
+        assertEquals(today, text(period, R.id.tv_end_time));
+
+        setHours(period, 18, 0, 8, 0);
+        period.findViewById(R.id.sb_one).performClick();
+        AddDeviceSteps.tap(app, period.findViewById(R.id.btn_submit));
+        toast(app, "开始时间必须早于结束时间");
+        assertTrue(!period.isFinishing());
+        assertEquals(0, zhang[0].cycle.ranges.get(0).state);
+        assertTrue(!device.commands().contains(0x22));
     }
 
     /**
