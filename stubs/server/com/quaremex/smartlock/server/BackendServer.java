@@ -155,6 +155,10 @@ public class BackendServer {
         LockLinkEndpoints.register(this);
         RegisterEndpoints.register(this);
         MessageEndpoints.register(this);
+        LockUserEndpoints.register(this);
+        CredentialEndpoints.register(this);
+        ServiceCycleEndpoints.register(this);
+        LockControllerEndpoints.register(this);
     }
 
     public BackendState state() {
