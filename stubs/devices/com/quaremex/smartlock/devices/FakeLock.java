@@ -16,10 +16,13 @@
 //   0x16 fingers      n, fingerNo x n                              0x05 add finger   AB 05, steps FA 25 01..04, 01
 //   0x0B add password 01, 02 (the lock holds it already), 00       0x0D add card     01, 02 (has one), 00
 //   0x80 open         01 / 00 (unknown or disabled user)           0x83 record count two bytes
-//   0x81 records      split frame, 8 bytes a record (lockUserId, seconds)
-//   0x28 settings     volume doorbell closeCheck pwdDoor cardDoor electronicLock openMode keyCheck
-//   0x48 install      the six option bytes                         0x34 wifi status  01 + text ssid, or 00
-//   0x27 wifi         01, then 0x37 01 once it reached the server  0x24 cam wifi     01
+//   0x81 records      split frame, 8 bytes a record (lockUserId, seconds), at most ten a time (the rest next time)
+//   0x28 settings     takes the eight it is sent, answers its own: volume doorbell closeCheck pwdDoor cardDoor
+//                     electronicLock openMode keyCheck
+//   0x48 install      the six option bytes, or 00 for a wrong super password
+//   0x34 wifi status  01 + text ssid, then 0x38 01 01 (on the network, reached the server); 00 00 off any network
+//   0x27 wifi         01, then 0x37 01 once it reached the server; 03 wrong password, 04 no such network nearby
+//   0x24 cam wifi     split frame: 01 + the camera's uid (20) + text its password, then 0x37 01; 03 / 04 as 0x27
 //   0x39 fob bind     split frame: lockId + the fob's bind code
 //   every other command: 01 done, 00 refused (e.g. an unknown user); 0x88, 0x35, 0x47 get no answer.
 // Numbers that the app reads as decimal digits (group, user info, pwd numbers) are BCD bytes. Firmware and hardware
@@ -78,6 +81,9 @@ public class FakeLock extends FramedPeripheral {
     private final byte[] installOptions = {0, 1, 0, 0, 1, 1};
     private String wifiSsid;
     private String wifiPwd;
+    private final Map<String, String> networksNearby = new LinkedHashMap<>();
+    private String cameraUid;
+    private String cameraPwd;
     private final List<String> fobs = new ArrayList<>();
     private final List<long[]> records = new ArrayList<>();
     private int nextCard = 1;
@@ -134,6 +140,29 @@ public class FakeLock extends FramedPeripheral {
         return this;
     }
 
+    /** A wireless network the lock can reach, with its password. */
+    public synchronized FakeLock networkNearby(String ssid, String pwd) {
+        networksNearby.put(ssid, pwd);
+        return this;
+    }
+
+    /** The lock's camera (a cat-eye lock): its uid (20 characters) and view password. */
+    public synchronized FakeLock camera(String uid, String pwd) {
+        cameraUid = uid;
+        cameraPwd = pwd;
+        return this;
+    }
+
+    /** A setting changed on the keypad (index in the order of settings()). */
+    public synchronized void keypadSetting(int index, int value) {
+        settings[index] = (byte) value;
+    }
+
+    /** Someone opened the lock at the door: a record the lock keeps until the app fetches it. */
+    public synchronized void keypadOpen(long lockUserId, long seconds) {
+        records.add(new long[]{lockUserId, seconds});
+    }
+
     /** Adds a user through the keypad (one the server does not know). */
     public synchronized void keypadUser(long lockUserId, int group) {
         users.put(lockUserId, new User(lockUserId, group));
@@ -173,6 +202,24 @@ public class FakeLock extends FramedPeripheral {
 
     public synchronized byte[] settings() {
         return settings.clone();
+    }
+
+    public synchronized byte[] installOptions() {
+        return installOptions.clone();
+    }
+
+    /** The wireless network the lock is on, or null. */
+    public synchronized String wifiSsid() {
+        return wifiSsid;
+    }
+
+    public synchronized String wifiPassword() {
+        return wifiPwd;
+    }
+
+    /** How many records the lock still keeps. */
+    public synchronized int recordCount() {
+        return records.size();
     }
 
     public synchronized List<String> fobs() {
@@ -314,10 +361,14 @@ public class FakeLock extends FramedPeripheral {
                     ok(cmd, true);
                     break;
                 case 0x28:
+                    if (in.left() == settings.length) {
+                        System.arraycopy(in.rest(), 0, settings, 0, settings.length);
+                    }
                     answer(cmd, settings.clone());
                     break;
                 case 0x48:
-                    answer(cmd, installOptions.clone());
+                    boolean admin = superPwd != null && superPwd.equals(new String(in.rest(), StandardCharsets.US_ASCII));
+                    answer(cmd, admin ? installOptions.clone() : new byte[]{0});
                     break;
                 case 0x49:
                     System.arraycopy(in.bytes(6), 0, installOptions, 0, 6);
@@ -328,12 +379,7 @@ public class FakeLock extends FramedPeripheral {
                     break;
                 case 0x27:
                 case 0x24:
-                    wifiSsid = in.text();
-                    wifiPwd = in.text();
-                    ok(cmd, true);
-                    if (cmd == 0x27) {
-                        push(0x37, new byte[]{1}, 1000);
-                    }
+                    joinWifi(cmd, in);
                     break;
                 case 0x32:
                     ok(cmd, wifiSsid != null);
@@ -341,17 +387,21 @@ public class FakeLock extends FramedPeripheral {
                     wifiPwd = null;
                     break;
                 case 0x34:
-                    answer(cmd, wifiSsid == null ? new byte[]{0} : new LockCtext().u8(1).text(wifiSsid).toBytes());
+                    answer(cmd, new LockCtext().u8(wifiSsid == null ? 0 : 1).text(wifiSsid == null ? "" : wifiSsid).toBytes());
+                    if (wifiSsid != null) {
+                        push(0x38, new byte[]{1, 1}, ANSWER_MS + 300);
+                    }
                     break;
                 case 0x83:
                     answer(cmd, new byte[]{(byte) (records.size() >> 8), (byte) records.size()});
                     break;
                 case 0x81: {
                     LockCtext out = new LockCtext();
-                    for (long[] r : records) {
+                    List<long[]> batch = records.subList(0, Math.min(10, records.size()));
+                    for (long[] r : batch) {
                         out.id(r[0]).id(r[1]);
                     }
-                    records.clear();
+                    batch.clear();
                     answerSplit(cmd, out.toBytes());
                     break;
                 }
@@ -381,6 +431,29 @@ public class FakeLock extends FramedPeripheral {
             return;
         }
         answerSplit(0x01, new LockCtext().bytes(LockCtext.unhex(kinds)).u8(hardware).bytes(firmware).text(serial).toBytes());
+    }
+
+    /** The app's wifi frame: ssid length, password length, ssid, password, then an address tail the lock ignores. */
+    private void joinWifi(int cmd, LockCtext.Reader in) {
+        int ssidLength = in.u8();
+        int pwdLength = in.u8();
+        String ssid = new String(in.bytes(ssidLength), StandardCharsets.UTF_8);
+        String pwd = new String(in.bytes(pwdLength), StandardCharsets.UTF_8);
+        int state = !networksNearby.containsKey(ssid) ? 4 : networksNearby.get(ssid).equals(pwd) ? 1 : 3;
+        if (state == 1) {
+            wifiSsid = ssid;
+            wifiPwd = pwd;
+        }
+        if (cmd == 0x24) { // the app reads this answer only as a split frame
+            byte[] uid = Arrays.copyOf(cameraUid.getBytes(StandardCharsets.US_ASCII), 20);
+            answerSplit(cmd, state != 1 ? new byte[]{(byte) state}
+                    : new LockCtext().u8(1).bytes(uid).text(cameraPwd).toBytes());
+        } else {
+            answer(cmd, new byte[]{(byte) state});
+        }
+        if (state == 1) {
+            push(0x37, new byte[]{1}, 1000);
+        }
     }
 
     private void bind(LockCtext.Reader in) {

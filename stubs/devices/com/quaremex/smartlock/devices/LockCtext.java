@@ -16,10 +16,13 @@
 //   0x0D add card         lockUserId                         0x0E delete card   lockUserId cardNo
 //   0x22 use time         lockUserId, then the period as the server words it (kept as it came)
 //   0x80 open             lockUserId
-//   0x24/0x27 wifi        text ssid, text password
+//   0x24/0x27 wifi        ssid length, password length, ssid, password, then an address tail (the app's frame)
 //   0x39 fob bind         the fob's bind code (as the fob gave it)          0x43 delete fob  fob bind code
 //   0x10 0x11 0x12 0x13 0x14 0x15 0x18 0x23 settings: one byte, the new value
-//   0x49 install options  six bytes
+//   0x49 install options  six bytes                          0x48 install query the super password, ASCII
+//   0x28 sync settings    the eight settings, one byte each (the order of FakeLock.settings())
+// The payloads the app builds itself and has lock/encryptForLock hand back (wifi, install options) are the app's
+// own bytes: the stand-in's encryption leaves them as they are.
 // What the lock answers is described in FakeLock.
 package com.quaremex.smartlock.devices;
 

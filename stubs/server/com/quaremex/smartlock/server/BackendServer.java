@@ -154,6 +154,9 @@ public class BackendServer {
         AddDeviceEndpoints.register(this);
         LockLinkEndpoints.register(this);
         RegisterEndpoints.register(this);
+        GatewayEndpoints.register(this);
+        LockSettingEndpoints.register(this);
+        LockInfoEndpoints.register(this);
     }
 
     public BackendState state() {

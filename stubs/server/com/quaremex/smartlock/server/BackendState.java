@@ -121,7 +121,6 @@ public class BackendState {
     private final SmsCodes sms = new SmsCodes();
     private RespUpdateVersion version;
     private long clockShift;
-    private long nextHomeId = 1;
 
     public BackendState() {
         // By default the server offers the app's own version, so the launch check asks for no update.
@@ -136,9 +135,9 @@ public class BackendState {
         return account;
     }
 
-    /** Adds a home to the account, as home/add does. */
+    /** Adds a home to the account, as home/add does; it is the same home (same id) in HomeState, where devices go. */
     public synchronized Home addHome(Account account, String name, String address, String phone) {
-        Home home = new Home(nextHomeId++, name, address, phone);
+        Home home = new Home(homes.add(account.phone, name).id, name, address, phone);
         account.homes.add(home);
         return home;
     }

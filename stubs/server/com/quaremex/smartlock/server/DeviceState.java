@@ -1,7 +1,9 @@
 // Not part of the app: a plain stand-in for the smart-lock backend server (used by the tests and the start only).
 // The devices the server knows, in memory: the lock and gateway models it offers, the gateways and locks bound to
 // homes (HomeState) and the users of each lock. A lock is "pending" from lock/bindLock until the app reports the
-// bind result; its users are the server's lock users (lockUserId), the same ids the lock itself keeps.
+// bind result; its users are the server's lock users (lockUserId), the same ids the lock itself keeps. A lock also
+// has its settings (as the server keeps them and as the lock last reported them), the user's own switches, its
+// install options, its wireless network and camera, the records uploaded from it and its firmware upgrade.
 package com.quaremex.smartlock.server;
 
 import java.util.ArrayList;
@@ -13,6 +15,18 @@ import java.util.Map;
 
 public class DeviceState {
     public static final int GROUP_SUPER_ADMIN = 1;
+    /** lock/updateSetting types, in the order of Lock.settings. */
+    private static final int[] SETTING_TYPES = {16, 17, 18, 19, 20, 21, 24, 35};
+
+    /** The index in Lock.settings of a lock/updateSetting type (the lock's command byte), -1 for none. */
+    public static int settingIndex(int type) {
+        for (int i = 0; i < SETTING_TYPES.length; i++) {
+            if (SETTING_TYPES[i] == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /** One model on offer. */
     public static class Kind {
@@ -32,6 +46,9 @@ public class DeviceState {
         public final String sn;
         public long homeId;
         public String name;
+        public int online = 1;
+        public String firmwareRevision = "1.0.5";
+        public String hardwareRevision = "1.0";
 
         Gateway(long id, String sn, long homeId, String name) {
             this.id = id;
@@ -48,6 +65,11 @@ public class DeviceState {
         public final String phone;
         public int group;
         public String name;
+        /** The user's own switches on the settings screen (0/1). */
+        public int receiveVideo;
+        public int shareMsg;
+        public int appPush = 1;
+        public int bellPush = 1;
 
         LockUser(long id, long lockId, String phone, int group, String name) {
             this.id = id;
@@ -80,6 +102,32 @@ public class DeviceState {
         /** The super password the app last had checked while binding; kept once the bind result is 1. */
         public String pendingSuperPwd;
         public final Map<Long, LockUser> users = new LinkedHashMap<>();
+        /**
+         * The settings as the server keeps them, in FakeLock's order: voice volume, doorbell volume, close-door check,
+         * password door, card door, electronic lock, open mode, key check (lock/updateSetting type → settingIndex).
+         */
+        public final int[] settings = {2, 2, 0, 1, 1, 0, 0, 0};
+        /** The settings as the lock itself last reported them (a wifi lock reports over its network; lockDiffDto). */
+        public final int[] lockSettings = {2, 2, 0, 1, 1, 0, 0, 0};
+        /** A setting sent to the lock and not yet confirmed: type, value. */
+        public int[] pendingSetting;
+        public String emergencyContact = "";
+        /** Install options the server keeps (lock/updateInstallSetting): open mode 1/2, remote open 0/1. */
+        public int installMode = 1;
+        public int installRemote = 1;
+        /** 1 while the (wifi) lock is on a wireless network (lock/wifiSetting). */
+        public int wifi;
+        /** The camera's uid and password as the lock reported them, hex. */
+        public String cameraUid;
+        public String cameraPwd;
+        /** The records uploaded from the lock (lock/lockHistory): lockUserId, seconds. */
+        public final List<long[]> history = new ArrayList<>();
+        /** The firmware the server offers for this lock, null for none. */
+        public String availableFirmware;
+        /** 0 not downloaded, 1 downloading, 3 downloaded, 4 upgrading (lock/getFirmwareRevision progressFlag). */
+        public int upgradeFlag;
+        /** When the running download or upgrade step ends (server clock). */
+        public long upgradeDone;
 
         Lock(long id, String serial, String kinds) {
             this.id = id;
@@ -177,6 +225,10 @@ public class DeviceState {
         LockUser user = new LockUser(nextLockUserId++, lock.id, phone, group, name);
         lock.users.put(user.id, user);
         return user;
+    }
+
+    public synchronized void removeGateway(long id) {
+        gateways.remove(id);
     }
 
     public synchronized void removeLock(long id) {
