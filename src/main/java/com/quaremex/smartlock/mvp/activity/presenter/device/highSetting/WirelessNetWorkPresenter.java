@@ -9,6 +9,7 @@ import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.base.BasePresenter;
 import com.quaremex.smartlock.bean.RequestBean.ReqEncryptForLockBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqWifiSettingBean;
+import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.RespondBean.RspEncryptForLockBean;
 import com.quaremex.smartlock.bean.ble.BleBean;
@@ -214,9 +215,9 @@ public class WirelessNetWorkPresenter extends BasePresenter<WirelessNetWorkContr
         LogUtil.d("L-WL","网络摄像头 Uid："+mCameraUid);
         //获取post请求业务流，并设置回调
         NetManager.doHttpPostRequest(mModel.wifiSetting(reqBean)
-                , new NetCallBack<RspEncryptForLockBean>() {
+                , new NetCallBack<EmptyResponse>() {
                     @Override
-                    public void success(RspEncryptForLockBean bean) throws Exception {
+                    public void success(EmptyResponse bean) throws Exception {
                         if(mView == null)return;
                         mView.hideLoading();
                         LogUtil.d("L-WL","网络 result:"+result);
