@@ -12,6 +12,7 @@ import static com.quaremex.smartlock.jobs.LockSteps.serverLock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
 import com.quaremex.smartlock.mvp.activity.view.device.addDevice.GatewayJumpBindLockActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.GatWayHomeSelectActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.userManager.GateWayControlActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.userManager.LockControlActivity;
 import com.quaremex.smartlock.server.BackendState;
 import com.quaremex.smartlock.server.DeviceState;
 import com.quaremex.smartlock.start.AppRunner;
@@ -79,6 +81,12 @@ public class GatewayJobTest {
         assertEquals("固件版本:  1.0.5", text(screen.findViewById(R.id.tv_device_firmware_version)));
         RecyclerView locks = rows(app, screen, R.id.rv_lock_list);
         assertEquals("已绑定", text(row(locks, 0, R.id.tv_bind_status)));
+        // a lock's row opens its lock screen
+        row(locks, 0, R.id.root_main).performClick();
+        Intent lockScreen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LockControlActivity.class.getName(), lockScreen.getComponent().getClassName());
+        assertEquals(serverLock(lock).id, lockScreen.getLongExtra("LOCK_ID", 0));
+        assertEquals(1, lockScreen.getIntExtra("BUNDLE_LOCK_HAVE_GATEWAY", 0));
 
         // an empty name is refused on the screen and nothing is sent
         EditText name = screen.findViewById(R.id.txv_gateway_name);

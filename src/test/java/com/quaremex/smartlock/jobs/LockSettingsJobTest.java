@@ -74,6 +74,11 @@ public class LockSettingsJobTest {
         assertEquals("高", text(screen, R.id.tv_voice_level));
         assertTrue(app.until(() -> "设置成功！".equals(toast()), 5000));
 
+        tap(app, screen.findViewById(R.id.rl_open_door_mode));
+        popup(app, R.id.rl_two).findViewById(R.id.rl_two).performClick();
+        assertTrue(app.until(() -> server.settings[6] == 2, 20000));
+        assertEquals(2, lock.settings()[6]);
+
         tap(app, screen.findViewById(R.id.sb_id_card));
         assertTrue(app.until(() -> server.settings[4] == 0, 20000));
         assertEquals(0, lock.settings()[4]);

@@ -1,0 +1,116 @@
+package com.quaremex.smartlock.jobs;
+
+import static com.quaremex.smartlock.jobs.AddDeviceSteps.row;
+import static com.quaremex.smartlock.jobs.AddDeviceSteps.rows;
+import static com.quaremex.smartlock.jobs.AddDeviceSteps.tap;
+import static com.quaremex.smartlock.jobs.AddDeviceSteps.toast;
+import static com.quaremex.smartlock.jobs.LockSteps.boundLock;
+import static com.quaremex.smartlock.jobs.LockSteps.devices;
+import static com.quaremex.smartlock.jobs.LockSteps.inDialog;
+import static com.quaremex.smartlock.jobs.LockSteps.linkAsLockScreen;
+import static com.quaremex.smartlock.jobs.LockSteps.next;
+import static com.quaremex.smartlock.jobs.LockSteps.openSettings;
+import static com.quaremex.smartlock.jobs.LockSteps.serverLock;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaremex.smartlock.R;
+import com.quaremex.smartlock.devices.FakeLock;
+import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
+import com.quaremex.smartlock.mvp.activity.view.device.highSetting.BindGatewayActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.highSetting.GatewayNetActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.highSetting.LockBindGatewayActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.highSetting.LockHighSettingActivity;
+import com.quaremex.smartlock.server.DeviceState;
+import com.quaremex.smartlock.start.AppRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** G4 the gateways of a lock (from its settings), G5 joining the lock to one of them. */
+@RunWith(RobolectricTestRunner.class)
+public class LockGatewayJobTest {
+    private final AppRunner app = new AppRunner();
+    private FakeLock lock;
+
+    @After
+    public void tearDown() {
+        AddDeviceSteps.finish(app, lock);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void lockLeavesItsGatewayAndJoinsAnother() {
+        String phone = "13900100141";
+        long home = LockSteps.logIn(app, phone);
+        DeviceState.Gateway hall = devices().addGateway("GW10000000000141", home, "门厅网关");
+        DeviceState.Gateway yard = devices().addGateway("GW10000000000142", home, "院子网关");
+        lock = boundLock(phone, home, "0102", "1.0.30", 1);
+        DeviceState.Lock server = serverLock(lock);
+        server.gatewayId = hall.id;
+        linkAsLockScreen(app, server);
+        LockHighSettingActivity settings = openSettings(app, server, phone);
+
+        tap(app, settings.findViewById(R.id.rl_gateway));
+        Activity gateways = next(app, BindGatewayActivity.class);
+        RecyclerView others = rows(app, gateways, R.id.rv_mount_device);
+        assertEquals("门厅网关", text(gateways.findViewById(R.id.tv_bind_lock_name)));
+        assertEquals(1, others.getAdapter().getItemCount());
+        assertEquals("院子网关", text(row(others, 0, R.id.tv_device_name)));
+        assertEquals(View.GONE, gateways.findViewById(R.id.ll_scan).getVisibility());
+
+        tap(app, gateways.findViewById(R.id.btn_untied));
+        inDialog(app, R.id.btn_submit).performClick();
+        assertTrue(app.until(() -> "解绑网关成功".equals(toast()), 10000));
+        assertNull(server.gatewayId);
+        assertTrue(app.until(() -> rows(app, gateways, R.id.rv_mount_device).getAdapter().getItemCount() == 2, 10000));
+        assertEquals(View.GONE, gateways.findViewById(R.id.ll_bind).getVisibility());
+
+        tap(app, rows(app, gateways, R.id.rv_mount_device).findViewHolderForAdapterPosition(1).itemView);
+        Activity joining = next(app, LockBindGatewayActivity.class);
+        assertTrue(app.until(() -> joining.findViewById(R.id.rl_succ).getVisibility() == View.VISIBLE, 30000));
+        assertEquals(Long.valueOf(yard.id), server.gatewayId);
+        assertEquals(yard.id, lock.gatewayId());
+    }
+
+    @Test
+    public void lockJustAddedJoinsTheHomesGateway() {
+        String phone = "13900100151";
+        long home = LockSteps.logIn(app, phone);
+        DeviceState.Gateway gateway = devices().addGateway("GW10000000000151", home, "智能网关");
+        lock = boundLock(phone, home, "0102", "1.0.30", 1);
+        DeviceState.Lock server = serverLock(lock);
+        // the add-lock flow leaves the new lock linked
+        linkAsLockScreen(app, server);
+
+        // as the add-lock success step opens it when the home has a gateway
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindGatewayActivity.class)
+                .putExtra(BindGatewayActivity.KEY_NOW_LOCK_USER_ID, server.userOf(phone).id)
+                .putExtra(BindGatewayActivity.KEY_LOCKID, server.id)
+                .putExtra(BindGatewayActivity.KEY_BIND_TYPE, BindGatewayActivity.BIND_TYPE_ADD);
+        Activity gateways = app.open(BindGatewayActivity.class, intent);
+        RecyclerView list = rows(app, gateways, R.id.rv_mount_device);
+        assertEquals(View.VISIBLE, gateways.findViewById(R.id.ll_scan).getVisibility());
+        assertEquals(View.GONE, gateways.findViewById(R.id.ll_bind).getVisibility());
+        tap(app, list.findViewHolderForAdapterPosition(0).itemView);
+        Activity net = next(app, GatewayNetActivity.class);
+        assertTrue(app.until(() -> net.findViewById(R.id.rl_netting_succ).getVisibility() == View.VISIBLE, 30000));
+        assertEquals(gateway.id, lock.gatewayId());
+        assertEquals(Long.valueOf(gateway.id), server.gatewayId);
+        tap(app, net.findViewById(R.id.btn_submit));
+        next(app, MainActivity2.class);
+    }
+}
