@@ -159,6 +159,9 @@ public class BackendServer {
         CredentialEndpoints.register(this);
         ServiceCycleEndpoints.register(this);
         LockControllerEndpoints.register(this);
+        GatewayEndpoints.register(this);
+        LockSettingEndpoints.register(this);
+        LockInfoEndpoints.register(this);
     }
 
     public BackendState state() {

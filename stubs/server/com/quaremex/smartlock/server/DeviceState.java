@@ -5,7 +5,9 @@
 // the app reports the bind result; its users are the server's lock users (lockUserId), the same ids the lock itself
 // keeps, with what the server knows of each (profile, unlock passwords, fingerprints, ID card, usage period) and the
 // key fobs of the lock. A change that goes to the lock over Bluetooth is kept as pending until the app reports the
-// lock's answer.
+// lock's answer. A lock also has its settings (as the server keeps them and as the lock last reported them), the
+// user's own switches, its install options, its wireless network, the records uploaded from it and its firmware
+// upgrade.
 package com.quaremex.smartlock.server;
 
 import com.quaremex.smartlock.bean.RespondBean.LockDtoBean;
@@ -22,6 +24,18 @@ import java.util.TreeMap;
 
 public class DeviceState {
     public static final int GROUP_SUPER_ADMIN = 1;
+    /** lock/updateSetting types, in the order of Lock.settings. */
+    private static final int[] SETTING_TYPES = {16, 17, 18, 19, 20, 21, 24, 35};
+
+    /** The index in Lock.settings of a lock/updateSetting type (the lock's command byte), -1 for none. */
+    public static int settingIndex(int type) {
+        for (int i = 0; i < SETTING_TYPES.length; i++) {
+            if (SETTING_TYPES[i] == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /** One model on offer. */
     public static class Kind {
@@ -42,6 +56,8 @@ public class DeviceState {
         public long homeId;
         public String name;
         public int online = 1;
+        public String firmwareRevision = "1.0.5";
+        public String hardwareRevision = "1.0";
 
         Gateway(long id, String sn, long homeId, String name) {
             this.id = id;
@@ -58,6 +74,11 @@ public class DeviceState {
         public final String phone;
         public int group;
         public String name;
+        /** The user's own switches on the settings screen (0/1). */
+        public int receiveVideo;
+        public int shareMsg;
+        public int appPush = 1;
+        public int bellPush = 1;
 
         /** 1 man, 2 woman. */
         public int gender;
@@ -187,6 +208,28 @@ public class DeviceState {
         /** Card opening on the lock (1) or off (0), as the user list tells each user (idCard). */
         public int idCard = 1;
         public final Map<Long, Controller> controllers = new LinkedHashMap<>();
+        /**
+         * The settings as the server keeps them, in FakeLock's order: voice volume, doorbell volume, close-door check,
+         * password door, card door, electronic lock, open mode, key check (lock/updateSetting type → settingIndex).
+         */
+        public final int[] settings = {2, 2, 0, 1, 1, 0, 0, 0};
+        /** The settings as the lock itself last reported them (a wifi lock reports over its network; lockDiffDto). */
+        public final int[] lockSettings = {2, 2, 0, 1, 1, 0, 0, 0};
+        /** A setting sent to the lock and not yet confirmed: type, value. */
+        public int[] pendingSetting;
+        public String emergencyContact = "";
+        /** Install options the server keeps (lock/updateInstallSetting): open mode 1/2, remote open 0/1 (remoteOpen). */
+        public int installMode = 1;
+        /** 1 while the (wifi) lock is on a wireless network (lock/wifiSetting). */
+        public int wifi;
+        /** The records uploaded from the lock (lock/lockHistory): lockUserId, seconds. */
+        public final List<long[]> history = new ArrayList<>();
+        /** The firmware the server offers for this lock, null for none. */
+        public String availableFirmware;
+        /** 0 not downloaded, 1 downloading, 3 downloaded, 4 upgrading (lock/getFirmwareRevision progressFlag). */
+        public int upgradeFlag;
+        /** When the running download or upgrade step ends (server clock). */
+        public long upgradeDone;
 
         Lock(long id, String serial, String kinds) {
             this.id = id;
@@ -341,6 +384,10 @@ public class DeviceState {
         return null;
     }
 
+    public synchronized void removeGateway(long id) {
+        gateways.remove(id);
+    }
+
     public synchronized void removeLock(long id) {
         locks.remove(id);
     }
@@ -379,7 +426,7 @@ public class DeviceState {
         dto.setFirmwareRevision(lock.firmwareRevision);
         dto.setHardwareRevision(lock.hardwareRevision);
         dto.setBluetoothRevision(lock.bluetoothRevision);
-        dto.setHasGateway(lock.gatewayId != null ? 1 : 0);
+        dto.setHasGateway(LockSettingEndpoints.networked(lock) ? 1 : 0);
         dto.setUsageType(lock.usageType);
         dto.setLockModel(lock.lockModel);
         dto.setRemoteOpen(lock.remoteOpen);

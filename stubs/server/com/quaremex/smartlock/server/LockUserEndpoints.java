@@ -13,7 +13,6 @@
 package com.quaremex.smartlock.server;
 
 import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
-import com.quaremex.smartlock.bean.RespondBean.LockDtoBean;
 import com.quaremex.smartlock.bean.RespondBean.RspAddLockUserBean;
 import com.quaremex.smartlock.bean.RespondBean.RspDeleteLockUserBean;
 import com.quaremex.smartlock.bean.RespondBean.RspEncryptForLockBean;
@@ -86,10 +85,10 @@ final class LockUserEndpoints {
         }
         RspLockUserBean rsp = new RspLockUserBean();
         rsp.setGroupType(me.group);
-        rsp.setHasGateway(hasGateway(lock));
+        rsp.setHasGateway(LockSettingEndpoints.networked(lock) ? 1 : 0);
         rsp.setLockKinds(lock.kinds);
         rsp.setLockUsers(users);
-        rsp.setLockDto(dto(lock));
+        rsp.setLockDto(call.state().devices().dto(lock));
         return rsp;
     }
 
@@ -112,7 +111,7 @@ final class LockUserEndpoints {
         rsp.setServiceCycleDesc(ServiceCycleEndpoints.describe(u.cycle));
         rsp.setOpenConfine(u.openConfine);
         rsp.setLockKinds(lock.kinds);
-        rsp.setLockDto(dto(lock));
+        rsp.setLockDto(call.state().devices().dto(lock));
         return rsp;
     }
 
@@ -316,7 +315,11 @@ final class LockUserEndpoints {
     private static Object deleteLockUserResult(Call call) throws Failure {
         Lock lock = AddDeviceEndpoints.lockOf(call);
         LockUser u = managed(call, lock);
-        if (!u.pendingDelete) {
+        if (u == me(call, lock) && u.group == DeviceState.GROUP_SUPER_ADMIN) {
+            throw new Failure(BackendServer.REFUSED, "不能删除超级管理员");
+        }
+        // a user leaving the lock (its settings screen) had the lock delete it without asking the server first
+        if (!u.pendingDelete && u != me(call, lock)) {
             throw new Failure(BackendServer.REFUSED, "没有待确认的删除");
         }
         u.pendingDelete = false;
@@ -441,20 +444,5 @@ final class LockUserEndpoints {
         if (!password.equals(lock.superPwd) && !me.passwords.containsValue(password)) {
             throw new Failure(BackendServer.REFUSED, "密码错误");
         }
-    }
-
-    static int hasGateway(Lock lock) {
-        return lock.gatewayId != null ? 1 : 0;
-    }
-
-    static LockDtoBean dto(Lock lock) {
-        LockDtoBean dto = new LockDtoBean();
-        dto.setName(lock.name);
-        dto.setKinds(lock.kinds);
-        dto.setFirmwareRevision(lock.firmwareRevision);
-        dto.setHardwareRevision(lock.hardwareRevision);
-        dto.setBluetoothRevision(lock.bluetoothRevision);
-        dto.setHasGateway(hasGateway(lock));
-        return dto;
     }
 }
