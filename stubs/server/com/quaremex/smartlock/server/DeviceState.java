@@ -237,6 +237,11 @@ public class DeviceState {
             this.kinds = kinds;
         }
 
+        /** Whether the lock reaches the server by itself: joined to a gateway, or a wifi lock on its network. */
+        public boolean networked() {
+            return gatewayId != null || wifi == 1;
+        }
+
         /** The account's user on this lock, or null. */
         public LockUser userOf(String phone) {
             for (LockUser u : users.values()) {
@@ -426,7 +431,7 @@ public class DeviceState {
         dto.setFirmwareRevision(lock.firmwareRevision);
         dto.setHardwareRevision(lock.hardwareRevision);
         dto.setBluetoothRevision(lock.bluetoothRevision);
-        dto.setHasGateway(LockSettingEndpoints.networked(lock) ? 1 : 0);
+        dto.setHasGateway(lock.networked() ? 1 : 0);
         dto.setUsageType(lock.usageType);
         dto.setLockModel(lock.lockModel);
         dto.setRemoteOpen(lock.remoteOpen);

@@ -63,7 +63,7 @@ final class LockControlEndpoints {
         rsp.setName(lock.name);
         rsp.setKinds(lock.kinds);
         rsp.setPicture(lock.picture);
-        rsp.setHaveGateway(LockSettingEndpoints.networked(lock) ? 1 : 0);
+        rsp.setHaveGateway(lock.networked() ? 1 : 0);
         rsp.setOnline(lock.online);
         rsp.setElectricity(lock.electricity);
         rsp.setShutDoor(lock.shutDoor);

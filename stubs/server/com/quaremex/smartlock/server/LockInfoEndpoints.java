@@ -76,7 +76,7 @@ final class LockInfoEndpoints {
         rsp.setPackageSum(PACKAGES);
         rsp.setPackageIndex(lock.upgradeFlag != DOWNLOADING ? 0
                 : (int) (PACKAGES - PACKAGES * (lock.upgradeDone - now) / DOWNLOAD_MS));
-        rsp.setHasGateway(LockSettingEndpoints.networked(lock) ? 1 : 0);
+        rsp.setHasGateway(lock.networked() ? 1 : 0);
         rsp.setLockDto(call.state().devices().dto(lock));
         return rsp;
     }
@@ -84,7 +84,7 @@ final class LockInfoEndpoints {
     /** lockId → the offered firmware starts downloading to the lock's network. */
     private static Object download(Call call) throws Failure {
         Lock lock = AddDeviceEndpoints.lockOf(call);
-        if (!LockSettingEndpoints.networked(lock)) {
+        if (!lock.networked()) {
             throw new Failure(BackendServer.REFUSED, "门锁未联网，无法升级");
         }
         if (lock.availableFirmware == null || lock.availableFirmware.equals(lock.firmwareRevision)) {

@@ -57,11 +57,6 @@ final class LockSettingEndpoints {
                 .on("lock/wifiSetting", LockSettingEndpoints::wifiSetting);
     }
 
-    /** Whether the lock reaches the server by itself: joined to a gateway, or a wifi lock on its network. */
-    static boolean networked(Lock lock) {
-        return lock.gatewayId != null || lock.wifi == 1;
-    }
-
     /** lockId → the lock's settings as the server keeps them, as the lock reported them, and the user's own. */
     private static Object getSetting(Call call) throws Failure {
         Lock lock = AddDeviceEndpoints.lockOf(call);
@@ -85,7 +80,7 @@ final class LockSettingEndpoints {
         rsp.setShareMsg(user.shareMsg);
         rsp.setAppPush(user.appPush);
         rsp.setBellPush(user.bellPush);
-        rsp.setHasGateway(networked(lock) ? 1 : 0);
+        rsp.setHasGateway(lock.networked() ? 1 : 0);
         rsp.setLockDto(devices.dto(lock));
         rsp.setKindsName(rsp.getLockDto().getKindsName());
         RspGetSettingBean.LockDiffDtoBean reported = new RspGetSettingBean.LockDiffDtoBean();

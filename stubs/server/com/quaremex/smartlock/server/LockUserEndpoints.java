@@ -85,7 +85,7 @@ final class LockUserEndpoints {
         }
         RspLockUserBean rsp = new RspLockUserBean();
         rsp.setGroupType(me.group);
-        rsp.setHasGateway(LockSettingEndpoints.networked(lock) ? 1 : 0);
+        rsp.setHasGateway(lock.networked() ? 1 : 0);
         rsp.setLockKinds(lock.kinds);
         rsp.setLockUsers(users);
         rsp.setLockDto(call.state().devices().dto(lock));

@@ -112,17 +112,11 @@ final class LockSteps {
     static FakeLock boundLock(String phone, long home, String kinds, String firmware, int n) {
         String tail = phone.substring(phone.length() - 4) + n;
         String mac = "C8:FD:" + tail.substring(0, 2) + ":" + tail.substring(2, 4) + ":0" + n + ":" + (10 + n);
-        DeviceState.Lock lock = devices().addLock("QL" + kinds + tail, kinds, home, phone);
-        lock.bound = true;
-        lock.bleMac = mac;
+        DeviceState.Lock lock = boundLock(phone, kinds, "QL" + kinds + tail, mac);
+        lock.homeId = home;
         lock.firmwareRevision = firmware;
-        lock.hardwareRevision = "1.1";
         lock.bluetoothRevision = "V1.2";
-        lock.superPwd = SUPER_PWD;
-        FakeLock device = new FakeLock(mac, kinds, lock.serial, firmware)
-                .boundTo(lock.id, lock.userOf(phone).id, SUPER_PWD);
-        device.putInRange();
-        return device;
+        return inRange(lock, phone, null);
     }
 
     /** The server's side of the lock. */
@@ -153,7 +147,7 @@ final class LockSteps {
         dto.setKinds(lock.kinds);
         dto.setFirmwareRevision(lock.firmwareRevision);
         dto.setHardwareRevision(lock.hardwareRevision);
-        dto.setHasGateway(lock.gatewayId != null || lock.wifi == 1 ? 1 : 0);
+        dto.setHasGateway(lock.networked() ? 1 : 0);
         Bundle bundle = new Bundle();
         bundle.putLong("LOCK_ID", lock.id);
         bundle.putInt("GROUP_TYPE", user.group);
