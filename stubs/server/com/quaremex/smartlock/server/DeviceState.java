@@ -194,7 +194,6 @@ public class DeviceState {
         public int insurance;
         public int onlineProtection;
         public int openConfine;
-        public int electronicLocked;
         /** 2: demo mode; 1: in use. */
         public int usageType = 1;
         public int lockModel = 1;

@@ -140,7 +140,7 @@ final class HomeEndpoints {
         bean.setInsurance(lock.insurance);
         bean.setOnlineProtection(lock.onlineProtection);
         bean.setOpenConfine(lock.openConfine);
-        bean.setElectronicLocked(lock.electronicLocked);
+        bean.setElectronicLocked(lock.settings[5]);
         bean.setHaveGateway(lock.gatewayId != null ? 1 : 0);
         if (lock.gatewayId != null) {
             bean.setGatewayId(lock.gatewayId);

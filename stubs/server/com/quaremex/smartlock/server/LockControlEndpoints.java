@@ -71,7 +71,7 @@ final class LockControlEndpoints {
         rsp.setInsurance(lock.insurance);
         rsp.setOnlineProtection(lock.onlineProtection);
         rsp.setOpenConfine(lock.openConfine);
-        rsp.setElectronicLocked(lock.electronicLocked);
+        rsp.setElectronicLocked(lock.settings[5]);
         rsp.setLockBluetoothMac(lock.bleMac);
         rsp.setFirmwareRevision(lock.firmwareRevision);
         rsp.setLockDto(devices.dto(lock));

@@ -315,11 +315,12 @@ final class LockUserEndpoints {
     private static Object deleteLockUserResult(Call call) throws Failure {
         Lock lock = AddDeviceEndpoints.lockOf(call);
         LockUser u = managed(call, lock);
-        if (u == me(call, lock) && u.group == DeviceState.GROUP_SUPER_ADMIN) {
+        // a user leaving the lock (its settings screen) had the lock delete it without asking the server first
+        boolean leaving = u == me(call, lock);
+        if (leaving && u.group == DeviceState.GROUP_SUPER_ADMIN) {
             throw new Failure(BackendServer.REFUSED, "不能删除超级管理员");
         }
-        // a user leaving the lock (its settings screen) had the lock delete it without asking the server first
-        if (!u.pendingDelete && u != me(call, lock)) {
+        if (!u.pendingDelete && !leaving) {
             throw new Failure(BackendServer.REFUSED, "没有待确认的删除");
         }
         u.pendingDelete = false;
