@@ -17,7 +17,9 @@ import com.quaremex.smartlock.server.SntpServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,8 @@ public final class AppRunner {
     private static SntpServer sSntp;
 
     private final List<ActivityController<? extends Activity>> mOpened = new ArrayList<>();
+    /** The opened screens another one covers, paused and stopped as the system stops them. */
+    private final Set<ActivityController<? extends Activity>> mCovered = new HashSet<>();
 
     /**
      * The backend stand-in, started once for the whole JVM; the app's Network and its Qiniu uploads are pointed at it.
@@ -64,8 +68,12 @@ public final class AppRunner {
         server();
     }
 
-    /** Opens an activity as the system would, created, started and resumed. */
+    /** Opens an activity as the system would, created, started and resumed over the one it covers, which stops. */
     public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> covered = top();
+        if (covered != null && mCovered.add(covered)) {
+            covered.pause().stop();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         mOpened.add(controller);
         return controller.get();
@@ -116,8 +124,39 @@ public final class AppRunner {
         return false;
     }
 
-    private static void idle() {
+    private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        for (int i = mOpened.size() - 1; i >= 0; i--) {
+            if (!mOpened.get(i).get().isDestroyed()) {
+                return mOpened.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Destroys the screens the app has finished, as the system does (their presenters leave EventBus, their polls
+     * stop), and resumes the screen that is on top again, unless the app has started another one to cover it.
+     */
+    private void settle() {
+        for (ActivityController<? extends Activity> controller : mOpened) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                if (!mCovered.remove(controller)) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+        }
+        ActivityController<? extends Activity> top = top();
+        if (top != null && mCovered.contains(top)
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            mCovered.remove(top);
+            top.restart().resume();
+        }
     }
 
     private static void pause(long ms) {
@@ -179,10 +218,14 @@ public final class AppRunner {
         boolean opened = !mOpened.isEmpty();
         for (ActivityController<? extends Activity> controller : mOpened) {
             if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                if (!mCovered.contains(controller)) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
             }
         }
         mOpened.clear();
+        mCovered.clear();
         if (opened) {
             run(2000);
         }

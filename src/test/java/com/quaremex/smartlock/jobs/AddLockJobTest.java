@@ -191,4 +191,40 @@ public class AddLockJobTest {
         assertEquals("门锁已被其他用户绑定\nQL0101070005", hint(again, R.id.tv_hint));
         assertFalse(other.commands().contains(0x02));
     }
+
+    @Test
+    public void aRetriedBindKeepsItsSuccessAndASecondLockBindsInTheSameSession() {
+        lock = new FakeLock("C8:FD:19:07:00:06", "0101", "QL0101070006").keypadSuperPassword("654321");
+        lock.putInRange();
+        Activity first = startBinding(modelList("13900070006"), 0);
+        assertTrue(app.until(() -> step(first) instanceof InputPwdFragment, 30000));
+        enterSuperPassword(first, "111111", "111111");
+        assertTrue(app.until(() -> step(first) instanceof AddErrorFragment, 20000));
+        tap(app, step(first).getView().findViewById(R.id.btn_submit));
+        assertTrue(app.follow(5000) instanceof MainActivity2);
+
+        tap(app, openChoice(app).findViewById(R.id.ll_add_lock));
+        Activity retry = startBinding(app.follow(5000), 0);
+        assertTrue(app.until(() -> step(retry) instanceof InputPwdFragment, 30000));
+        enterSuperPassword(retry, "654321", "654321");
+        assertTrue(app.until(() -> step(retry) instanceof AddSucceedFragment, 20000));
+        app.run(10000);
+        assertTrue(step(retry) instanceof AddSucceedFragment);
+        assertTrue(AppRunner.server().state().devices().lockBySerial("QL0101070006").bound);
+        tap(app, step(retry).getView().findViewById(R.id.btn_finish));
+        assertTrue(app.follow(5000) instanceof MainActivity2);
+        lock.leave();
+
+        // a second new lock, a Wi-Fi one with no password set on its keypad
+        other = new FakeLock("C8:FD:19:07:00:07", "0104", "QL0104070007");
+        other.putInRange();
+        tap(app, openChoice(app).findViewById(R.id.ll_add_lock));
+        Activity second = startBinding(app.follow(5000), 3);
+        assertTrue(app.until(() -> step(second) instanceof InputPwdFragment, 30000));
+        enterSuperPassword(second, "123456", "123457");
+        assertEquals("两次密码不一致", toast());
+        enterSuperPassword(second, "123456", "123456");
+        assertTrue(app.until(() -> step(second) instanceof AddSucceedFragment, 20000));
+        assertTrue(other.isBound());
+    }
 }

@@ -2,6 +2,7 @@ package com.quaremex.smartlock.jobs;
 
 import static com.quaremex.smartlock.jobs.AddDeviceSteps.row;
 import static com.quaremex.smartlock.jobs.AddDeviceSteps.rows;
+import static com.quaremex.smartlock.jobs.AddDeviceSteps.showCode;
 import static com.quaremex.smartlock.jobs.AddDeviceSteps.tap;
 import static com.quaremex.smartlock.jobs.AddDeviceSteps.toast;
 import static com.quaremex.smartlock.jobs.LockSteps.boundLock;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.devices.FakeLock;
 import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
+import com.quaremex.smartlock.mvp.activity.view.device.addDevice.ScanCodeActivity;
+import com.quaremex.smartlock.mvp.activity.view.device.addDevice.ScanCodeSuccessActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.highSetting.BindGatewayActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.highSetting.GatewayNetActivity;
 import com.quaremex.smartlock.mvp.activity.view.device.highSetting.LockBindGatewayActivity;
@@ -112,5 +115,34 @@ public class LockGatewayJobTest {
         assertEquals(Long.valueOf(gateway.id), server.gatewayId);
         tap(app, net.findViewById(R.id.btn_submit));
         next(app, MainActivity2.class);
+    }
+
+    @Test
+    public void newGatewayScannedFromTheLocksGatewayListIsBoundAndJoined() {
+        String phone = "13900100161";
+        long home = LockSteps.logIn(app, phone);
+        // a first gateway added by its code earlier in the session
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), ScanCodeActivity.class)
+                .putExtra(ScanCodeActivity.KEY_STATE, ScanCodeActivity.ADD_GATEWAY);
+        showCode(app, app.open(ScanCodeActivity.class, first), "https://d.quaremex.example/q?mc=02&sc=XX01&sn=GW10000000000161");
+        tap(app, next(app, ScanCodeSuccessActivity.class).findViewById(R.id.tv_return));
+        next(app, MainActivity2.class);
+
+        lock = boundLock(phone, home, "0102", "1.0.30", 1);
+        DeviceState.Lock server = serverLock(lock);
+        linkAsLockScreen(app, server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindGatewayActivity.class)
+                .putExtra(BindGatewayActivity.KEY_NOW_LOCK_USER_ID, server.userOf(phone).id)
+                .putExtra(BindGatewayActivity.KEY_LOCKID, server.id)
+                .putExtra(BindGatewayActivity.KEY_BIND_TYPE, BindGatewayActivity.BIND_TYPE_ADD);
+        Activity gateways = app.open(BindGatewayActivity.class, intent);
+        tap(app, gateways.findViewById(R.id.ll_scan));
+        Activity scan = next(app, ScanCodeActivity.class);
+        showCode(app, scan, "https://d.quaremex.example/q?mc=02&sc=XX01&sn=GW10000000000162");
+        Activity net = next(app, GatewayNetActivity.class);
+        DeviceState.Gateway gateway = devices().gatewayBySn("GW10000000000162");
+        assertEquals(home, gateway.homeId);
+        assertTrue(app.until(() -> net.findViewById(R.id.rl_netting_succ).getVisibility() == View.VISIBLE, 30000));
+        assertEquals(gateway.id, lock.gatewayId());
     }
 }
