@@ -99,9 +99,13 @@ public class MessageJobTest {
         tap(onScreen(messages, R.id.rc_device), "猫眼门");
         assertTrue(app.until(() -> rows(operations) == 1, 10000));
         assertTrue(shows(messages, "猫眼门") && find(operations, "人脸开门") != null);
+        app.run(1500);
+        assertTrue(find(page((MessageActivity) messages, 2), "撬锁报警") != null && find(page((MessageActivity) messages, 2), "人脸开门") == null);
         // the alarm tab asks again for the chosen lock: it has none, where the home had one
         tap(messages.findViewById(R.id.tl_title), "异常消息");
         assertTrue(app.until(() -> rows(page((MessageActivity) messages, 2)) == 0 && find(page((MessageActivity) messages, 2), "暂无消息数据~") != null, 10000));
+        app.run(1500);
+        assertTrue(find(operations, "人脸开门") != null);
     }
 
     @Test

@@ -27,15 +27,17 @@ public class MsgPresenter extends BasePresenter<MsgContract.View> implements Msg
     private MsgContract.Model mModel;
     private Context mContext;
     private String mStr;
+    private int mType;
     private Long mLockId;
     private boolean mFirstLoading = true;
 
 
 
-    public MsgPresenter(Context mContext,String str) {
+    public MsgPresenter(Context mContext,String str,int type) {
         mModel = new MsgModel();
         this.mContext = mContext;
         this.mStr = str;
+        this.mType = type;
     }
 
     @Override
@@ -96,6 +98,8 @@ public class MsgPresenter extends BasePresenter<MsgContract.View> implements Msg
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeUserDeviceId(MessagePostBean bean) {
+        // Only this page's type: MessageActivity posts again with the new type when the page changes.
+        if(bean.getType() != mType)return;
 
         if(bean.getLockId() == -1){
             mLockId = null;

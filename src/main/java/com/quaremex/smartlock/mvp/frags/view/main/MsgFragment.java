@@ -75,13 +75,13 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
         isLoadMoreData=false;
         switch (mPos) {
             case 1:
-                mPresenter = new MsgPresenter(getActivity(), "操作消息");
+                mPresenter = new MsgPresenter(getActivity(), "操作消息", 1);
                 break;
             case 2:
-                mPresenter = new MsgPresenter(getActivity(), "异常消息");
+                mPresenter = new MsgPresenter(getActivity(), "异常消息", 2);
                 break;
             case 3:
-                mPresenter = new MsgPresenter(getActivity(), "系统消息");
+                mPresenter = new MsgPresenter(getActivity(), "系统消息", 3);
                 break;
             default:
                 break;
