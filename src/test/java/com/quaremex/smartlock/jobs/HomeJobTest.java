@@ -91,6 +91,7 @@ public class HomeJobTest {
         assertTrue(app.until(() -> popup() != null && popup().isShowing()
                 && find(popup().getContentView(), "13900000502邀请你加入朋友家") != null, 15000));
         View invitation = popup().getContentView();
+        int homeLists = AppRunner.server().calls("home/list");
         invitation.findViewById(R.id.btn_submit).performClick();
         assertTrue(app.until(() -> !popup().isShowing() || popup().getContentView() != invitation, 5000));
         assertTrue(friendsHome.members.contains("13900000503"));
@@ -101,9 +102,16 @@ public class HomeJobTest {
         popup().getContentView().findViewById(R.id.btn_submit).performClick();
         assertTrue(app.until(() -> "通知不存在".equals(toast()), 5000));
         assertTrue(popup().isShowing());
+        // the homes were asked for with the poll that brought the two and once the server had the acceptance, never
+        // beside an answer (the refused one's would have gone with it)
+        app.run(300);
+        assertEquals(homeLists + 2, AppRunner.server().calls("home/list"));
         popup().dismiss();
         assertTrue(state.messages().notifications("13900000503").isEmpty());
         // the pop-up thread (2 s per pop-up) restarts the polling now; the screen's end then stops it
         app.run(2500);
+        main.findViewById(R.id.ll_title_choice).performClick();
+        app.run(100);
+        assertTrue(find(onScreen(main, R.id.rc_home), "朋友家") != null);
     }
 }

@@ -819,9 +819,8 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                         btnSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // 接受: the server takes the answer; handleNotificationOnSuccess closes the pop-up
+                                // 接受: the server takes the answer; its reply closes the pop-up and reloads the homes
                                 handleNotification(notificationId, 1);
-                                getNetHomeList();
                                 isCurrentFirst = false;//设备的当前选中
                                 isPageScrollState = false;
                                 getDeviceList(mHomeId, false);
@@ -1043,9 +1042,10 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
 
     @Override
     public void handleNotificationOnSuccess(EmptyResponse emptyResponse) {
-        // After a notification is handled, its popup closes and the device list reloads, since the
-        // action can change the devices.
+        // After a notification is handled, its popup closes and the home and device lists reload,
+        // since the action can change them.
         mNotificationPop.dismiss();
+        getNetHomeList();
         getDeviceList(mHomeId, false);
     }
 
