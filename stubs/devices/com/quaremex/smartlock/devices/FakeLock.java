@@ -17,6 +17,8 @@
 //   0x05 add finger   AB 05, steps FA 25 01..04, 01
 //   0x0B add password 01, 02 (the lock holds it already), 00       0x0D add card     01, 02 (has one), 00
 //   0x80 open         01 / 00 (unknown or disabled user)           0x83 record count two bytes
+//   0x84 close        01 (bound) / 00; after an open or a close the lock tells the server its state (Server), which
+//                     takes it only from a lock that reaches it (its gateway or wifi)
 //   0x81 records      split frame, 8 bytes a record (lockUserId, seconds), at most ten a time (the rest next time)
 //   0x28 settings     takes the eight it is sent, answers its own: volume doorbell closeCheck pwdDoor cardDoor
 //                     electronicLock openMode keyCheck
@@ -45,6 +47,18 @@ public class FakeLock extends FramedPeripheral {
     public static final String BOUND_NAME = "Quaremex-Lock";
     public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     public static final UUID CHARACTER = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+
+    /** The backend a lock tells its state over its gateway or wifi (the backend stand-in sets it). */
+    public interface Server {
+        /** The lock with this serial was opened (locked 0) or closed (locked 1). */
+        void lockState(String serial, int locked);
+    }
+
+    private static volatile Server server = (serial, locked) -> { };
+
+    public static void reportTo(Server backend) {
+        server = backend;
+    }
 
     /** One user the lock knows. */
     public static final class User {
@@ -278,6 +292,9 @@ public class FakeLock extends FramedPeripheral {
                     open(in.id());
                     break;
                 case 0x84:
+                    if (bound) {
+                        server.lockState(serial, 1);
+                    }
                     ok(cmd, bound);
                     break;
                 case 0x03: {
@@ -515,6 +532,7 @@ public class FakeLock extends FramedPeripheral {
         boolean open = bound && u != null && u.enabled;
         if (open) {
             records.add(new long[]{lockUserId, System.currentTimeMillis() / 1000});
+            server.lockState(serial, 0);
         }
         ok(0x80, open);
     }

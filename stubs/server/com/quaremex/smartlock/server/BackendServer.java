@@ -8,7 +8,8 @@
 //   (the app calls consult/syncTime and retries), an endpoint that needs a login on a session without one → 6;
 // - a plain request is answered plainly; its session is the sessionId header's, or the one that issued its body token.
 // - a GET under /web/ fetches a file the state serves (putFile: the app's package, uploaded pictures);
-// - a stand-in of another host the app talks to (the Qiniu upload host) gets a path of its own with onRaw.
+// - a stand-in of another host the app talks to (the Qiniu upload host) gets a path of its own with onRaw;
+// - the simulated locks (FakeLock) tell their state to its DeviceState, as a lock does over its gateway or wifi.
 // Endpoints are added with on(path, handler), grouped by subject (SessionEndpoints, HomeEndpoints, AddDeviceEndpoints,
 // MessageEndpoints ...), one handler per path.
 package com.quaremex.smartlock.server;
@@ -19,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
+import com.quaremex.smartlock.devices.FakeLock;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -162,6 +164,7 @@ public class BackendServer {
         GatewayEndpoints.register(this);
         LockSettingEndpoints.register(this);
         LockInfoEndpoints.register(this);
+        FakeLock.reportTo(state.devices()::lockState);
     }
 
     public BackendState state() {

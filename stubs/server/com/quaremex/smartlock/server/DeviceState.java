@@ -7,7 +7,8 @@
 // key fobs of the lock. A change that goes to the lock over Bluetooth is kept as pending until the app reports the
 // lock's answer. A lock also has its settings (as the server keeps them and as the lock last reported them), the
 // user's own switches, its install options, its wireless network, the records uploaded from it and its firmware
-// upgrade.
+// upgrade. A lock that reaches the server (networked: its gateway or wifi) tells it its state after an open or a close
+// over Bluetooth (lockState, FakeLock.Server).
 package com.quaremex.smartlock.server;
 
 import com.quaremex.smartlock.bean.RespondBean.LockDtoBean;
@@ -417,6 +418,14 @@ public class DeviceState {
             }
         }
         return list;
+    }
+
+    /** The lock with this serial was opened (locked 0) or closed (1): heard only from a lock that reaches the server. */
+    public synchronized void lockState(String serial, int locked) {
+        Lock lock = lockBySerial(serial);
+        if (lock != null && lock.networked()) {
+            lock.locked = locked;
+        }
     }
 
     /** The lock's details as the server sends them (the camera's uid and password hex-encoded). */

@@ -93,10 +93,32 @@ public class LockControlJobTest {
         assertTrue(app.until(() -> "开门成功".equals(toast()), 10000));
         assertEquals(keys + 1, server.calls("lockuser/getBluetoothOpenKeys"));
         assertTrue(device.commands().contains(0x80));
+        assertEquals(1, lock.locked); // no way to the server: it does not hear of the open
 
         tap(app, screen, R.id.iv_have_close_close);
         assertTrue(app.until(() -> "关门成功".equals(toast()), 10000));
         assertTrue(device.commands().contains(0x84));
+    }
+
+    /** A lock on a gateway tells the server its new state, which the screen's 5-second poll shows. */
+    @Test
+    public void aLockOnAGatewayReportsItsStateAfterABluetoothOpenAndClose() {
+        String phone = "13900080006";
+        server.state().devices().model("0106").setShutBtn(1);
+        long home = LockSteps.logIn(app, phone);
+        DeviceState.Lock lock = LockSteps.boundLock(phone, "0106", "QL0106080006", "C8:FD:19:08:00:06");
+        lock.gatewayId = server.state().devices().addGateway("GW08000000000006", home, "网关").id;
+        lock.locked = 1;
+        device = LockSteps.inRange(lock, phone, "246810");
+        LockControlActivity screen = LockSteps.openLockScreen(app, lock, phone);
+        assertEquals("已上锁", text(screen, R.id.tv_locked));
+        assertTrue(bleLinked());
+
+        tap(app, screen, R.id.iv_have_close_key);
+        assertTrue(app.until(() -> "开门成功".equals(toast()), 10000));
+        assertTrue(app.until(() -> "未上锁".equals(text(screen, R.id.tv_locked)), 10000));
+        tap(app, screen, R.id.iv_have_close_close);
+        assertTrue(app.until(() -> "已上锁".equals(text(screen, R.id.tv_locked)), 10000));
     }
 
     @Test
