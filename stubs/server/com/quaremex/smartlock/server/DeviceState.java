@@ -257,7 +257,13 @@ public class DeviceState {
             new Kind("0101", "蓝牙智能锁", "lock_0101.png"),
             new Kind("0102", "网关智能锁", "lock_0102.png"),
             new Kind("0103", "猫眼智能锁", "lock_0103.png"),
-            new Kind("0104", "WiFi智能锁", "lock_0104.png")));
+            new Kind("0104", "WiFi智能锁", "lock_0104.png"),
+            new Kind("1102", "电机网关智能锁", "lock_1102.png"),
+            new Kind("1104", "电机WiFi智能锁", "lock_1104.png"),
+            new Kind("0106", "网关智能锁S6", "lock_0106.png"),
+            new Kind("0107", "网关智能锁S7", "lock_0107.png"),
+            new Kind("0108", "WiFi智能锁S8", "lock_0108.png"),
+            new Kind("010D", "猫眼WiFi智能锁", "lock_010D.png")));
     private final List<Kind> gatewayKinds = new ArrayList<>(Collections.singletonList(
             new Kind("02", "智能网关", "gateway_02.png")));
     /** The lock models whose functions the app shows or hides (Common.DeviceInfo.Kind names them). */

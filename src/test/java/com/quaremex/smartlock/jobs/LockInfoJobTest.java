@@ -71,6 +71,20 @@ public class LockInfoJobTest {
         assertEquals(2, AppRunner.server().calls("lock/lockHistory"));
     }
 
+    /** A model past 0101-0104 that the server lists (a motor variant, as a QR code with mc=11 binds) has its name. */
+    @Test
+    public void deviceInfoNamesEveryListedModel() {
+        String phone = "13900100121";
+        long home = LockSteps.logIn(app, phone);
+        lock = boundLock(phone, home, "1102", "1.0.30", 1);
+        DeviceState.Lock server = serverLock(lock);
+        LockHighSettingActivity settings = openSettings(app, server, phone);
+        tap(app, settings.findViewById(R.id.rl_device_info));
+        Activity info = next(app, DeviceInfoActivity.class);
+        assertTrue(app.until(() -> server.serial.equals(text(info, R.id.tv_sn)), 10000));
+        assertEquals("电机网关智能锁", text(info, R.id.tv_device_model));
+    }
+
     @Test
     public void firmwareIsDownloadedThenInstalledThroughTheGateway() {
         String phone = "13900100111";
