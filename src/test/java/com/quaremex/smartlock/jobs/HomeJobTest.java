@@ -56,7 +56,7 @@ public class HomeJobTest {
 
         MainActivity2 main = logIn(app, "13900000501", "abcd1234");
         assertTrue(app.until(() -> shows(main, "李四  撬锁报警"), 15000));
-        assertTrue(shows(main, "我的家") && shows(main, "客厅网关") && shows(main, "13900000501,"));
+        assertTrue(shows(main, "我的家") && shows(main, "客厅网关") && shows(main, "13900000501,") && shows(main, "更多"));
         tap(main.findViewById(R.id.banner_normal), "大门");
         Intent lockScreen = nextStarted();
         assertEquals(LockControlActivity.class.getName(), lockScreen.getComponent().getClassName());

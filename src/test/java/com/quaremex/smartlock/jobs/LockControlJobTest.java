@@ -86,6 +86,8 @@ public class LockControlJobTest {
         assertEquals("80%", text(screen, R.id.tv_battery));
         assertEquals("已上锁", text(screen, R.id.tv_locked));
         assertEquals(View.GONE, screen.findViewById(R.id.iv_key).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_key).getVisibility());
+        assertTrue(JobSteps.shows(screen, "开锁") && JobSteps.shows(screen, "关锁"));
         assertTrue(bleLinked());
 
         int keys = server.calls("lockuser/getBluetoothOpenKeys");

@@ -185,6 +185,7 @@ public class ScanCodeActivity extends BaseMvpActivity<ScanCodePresenter> impleme
             //添加成功
             ToastUtils.show("添加网关成功");
             mIvLighting.setVisibility(View.GONE);
+            findViewById(R.id.tv_lighting).setVisibility(View.GONE);
             CodeUtils.isLightEnable(false);
             mTvHint1.setVisibility(View.GONE);
             isOpenLighting = false;

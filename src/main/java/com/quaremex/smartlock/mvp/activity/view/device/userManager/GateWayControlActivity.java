@@ -143,9 +143,11 @@ public class GateWayControlActivity extends BaseMvpActivity<GateWayControlPresen
                     mGatewayName = mTxvGatewayName.getText().toString();
                     mBtnSaveGatWay.setVisibility(View.VISIBLE);
                     mIvEdit.setVisibility(View.GONE);
+                    findViewById(R.id.tv_edit).setVisibility(View.GONE);
                 } else {
                     mBtnSaveGatWay.setVisibility(View.GONE);
                     mIvEdit.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_edit).setVisibility(View.VISIBLE);
                 }
             }
         });

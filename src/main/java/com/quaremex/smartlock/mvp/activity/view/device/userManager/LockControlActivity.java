@@ -351,11 +351,13 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         // A shutBtn of 1 swaps the single open key for the open/close button pair.
         if (mCurrentbean != null && mCurrentbean.getShutBtn() == 1) {
             mIvKey.setVisibility(View.GONE);
+            findViewById(R.id.tv_key).setVisibility(View.GONE);
             mLlHaveClose.setVisibility(View.VISIBLE);
         }
         if (Common.DeviceInfo.Kind.onHaveCam(mKinds) == 1) {
             //摄像头显示拍照按钮
             mIvPhoto.setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_photo).setVisibility(View.VISIBLE);
         }
 
 

@@ -138,8 +138,10 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
         // rule again.
         if (mNowGroupType >= 3) {
             mFlBtnUsermanager.setVisibility(View.GONE);
+            findViewById(R.id.tv_add_user).setVisibility(View.GONE);
         } else {
             mFlBtnUsermanager.setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_add_user).setVisibility(View.VISIBLE);
         }
     }
 

@@ -272,10 +272,12 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
                     mNickName = mEtNickName.getText().toString();
                     mBtnSaveNickName.setVisibility(View.VISIBLE);
                     mIvEdit.setVisibility(View.GONE);
+                    findViewById(R.id.tv_edit).setVisibility(View.GONE);
                     mVNickName.setVisibility(View.GONE);
                 } else {
                     mBtnSaveNickName.setVisibility(View.GONE);
                     mIvEdit.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_edit).setVisibility(View.VISIBLE);
                     mVNickName.setVisibility(View.VISIBLE);
 
                 }
@@ -286,6 +288,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
         if (mNowGroupType != 1) {
             mVNickName.setVisibility(View.GONE);
             mIvEdit.setVisibility(View.GONE);
+            findViewById(R.id.tv_edit).setVisibility(View.GONE);
             mEtNickName.setBackground(null);
         }
     }
