@@ -145,10 +145,7 @@ public final class AppRunner {
     private void settle() {
         for (ActivityController<? extends Activity> controller : mOpened) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                if (!mCovered.remove(controller)) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
+                destroy(controller);
             }
         }
         ActivityController<? extends Activity> top = top();
@@ -157,6 +154,14 @@ public final class AppRunner {
             mCovered.remove(top);
             top.restart().resume();
         }
+    }
+
+    /** Ends a screen: paused and stopped first unless a covering screen has stopped it already. */
+    private void destroy(ActivityController<? extends Activity> controller) {
+        if (!mCovered.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
     }
 
     private static void pause(long ms) {
@@ -218,14 +223,10 @@ public final class AppRunner {
         boolean opened = !mOpened.isEmpty();
         for (ActivityController<? extends Activity> controller : mOpened) {
             if (!controller.get().isDestroyed()) {
-                if (!mCovered.contains(controller)) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
+                destroy(controller);
             }
         }
         mOpened.clear();
-        mCovered.clear();
         if (opened) {
             run(2000);
         }

@@ -55,6 +55,19 @@ public class LockGatewayJobTest {
         return ((TextView) view).getText().toString();
     }
 
+    /**
+     * The gateway list of a lock just added: the add-lock flow leaves the new lock linked, and its success step opens
+     * the list when the home has a gateway.
+     */
+    private Activity gatewaysOfNewLock(DeviceState.Lock server, String phone) {
+        linkAsLockScreen(app, server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindGatewayActivity.class)
+                .putExtra(BindGatewayActivity.KEY_NOW_LOCK_USER_ID, server.userOf(phone).id)
+                .putExtra(BindGatewayActivity.KEY_LOCKID, server.id)
+                .putExtra(BindGatewayActivity.KEY_BIND_TYPE, BindGatewayActivity.BIND_TYPE_ADD);
+        return app.open(BindGatewayActivity.class, intent);
+    }
+
     @Test
     public void lockLeavesItsGatewayAndJoinsAnother() {
         String phone = "13900100141";
@@ -96,15 +109,7 @@ public class LockGatewayJobTest {
         DeviceState.Gateway gateway = devices().addGateway("GW10000000000151", home, "智能网关");
         lock = boundLock(phone, home, "0102", "1.0.30", 1);
         DeviceState.Lock server = serverLock(lock);
-        // the add-lock flow leaves the new lock linked
-        linkAsLockScreen(app, server);
-
-        // as the add-lock success step opens it when the home has a gateway
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindGatewayActivity.class)
-                .putExtra(BindGatewayActivity.KEY_NOW_LOCK_USER_ID, server.userOf(phone).id)
-                .putExtra(BindGatewayActivity.KEY_LOCKID, server.id)
-                .putExtra(BindGatewayActivity.KEY_BIND_TYPE, BindGatewayActivity.BIND_TYPE_ADD);
-        Activity gateways = app.open(BindGatewayActivity.class, intent);
+        Activity gateways = gatewaysOfNewLock(server, phone);
         RecyclerView list = rows(app, gateways, R.id.rv_mount_device);
         assertEquals(View.VISIBLE, gateways.findViewById(R.id.ll_scan).getVisibility());
         assertEquals(View.GONE, gateways.findViewById(R.id.ll_bind).getVisibility());
@@ -130,12 +135,7 @@ public class LockGatewayJobTest {
 
         lock = boundLock(phone, home, "0102", "1.0.30", 1);
         DeviceState.Lock server = serverLock(lock);
-        linkAsLockScreen(app, server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindGatewayActivity.class)
-                .putExtra(BindGatewayActivity.KEY_NOW_LOCK_USER_ID, server.userOf(phone).id)
-                .putExtra(BindGatewayActivity.KEY_LOCKID, server.id)
-                .putExtra(BindGatewayActivity.KEY_BIND_TYPE, BindGatewayActivity.BIND_TYPE_ADD);
-        Activity gateways = app.open(BindGatewayActivity.class, intent);
+        Activity gateways = gatewaysOfNewLock(server, phone);
         tap(app, gateways.findViewById(R.id.ll_scan));
         Activity scan = next(app, ScanCodeActivity.class);
         showCode(app, scan, "https://d.quaremex.example/q?mc=02&sc=XX01&sn=GW10000000000162");

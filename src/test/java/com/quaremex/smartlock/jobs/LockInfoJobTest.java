@@ -43,6 +43,15 @@ public class LockInfoJobTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The lock's device info screen, reached from its settings, once it shows what the server has of the lock. */
+    private Activity deviceInfo(DeviceState.Lock server, String phone) {
+        LockHighSettingActivity settings = openSettings(app, server, phone);
+        tap(app, settings.findViewById(R.id.rl_device_info));
+        Activity info = next(app, DeviceInfoActivity.class);
+        assertTrue(app.until(() -> server.serial.equals(text(info, R.id.tv_sn)), 10000));
+        return info;
+    }
+
     @Test
     public void deviceInfoShowsTheLockAndUploadsItsRecordsTenAtATime() {
         String phone = "13900100101";
@@ -54,10 +63,7 @@ public class LockInfoJobTest {
             lock.keypadOpen(admin, 1700000000L + i);
         }
         linkAsLockScreen(app, server);
-        LockHighSettingActivity settings = openSettings(app, server, phone);
-        tap(app, settings.findViewById(R.id.rl_device_info));
-        Activity info = next(app, DeviceInfoActivity.class);
-        assertTrue(app.until(() -> server.serial.equals(text(info, R.id.tv_sn)), 10000));
+        Activity info = deviceInfo(server, phone);
         assertEquals("网关智能锁", text(info, R.id.tv_device_model));
         assertEquals("1.0.30", text(info, R.id.tv_firmware));
         assertEquals("1.1", text(info, R.id.tv_hardware));
@@ -78,10 +84,7 @@ public class LockInfoJobTest {
         long home = LockSteps.logIn(app, phone);
         lock = boundLock(phone, home, "1102", "1.0.30", 1);
         DeviceState.Lock server = serverLock(lock);
-        LockHighSettingActivity settings = openSettings(app, server, phone);
-        tap(app, settings.findViewById(R.id.rl_device_info));
-        Activity info = next(app, DeviceInfoActivity.class);
-        assertTrue(app.until(() -> server.serial.equals(text(info, R.id.tv_sn)), 10000));
+        Activity info = deviceInfo(server, phone);
         assertEquals("电机网关智能锁", text(info, R.id.tv_device_model));
     }
 
