@@ -140,7 +140,8 @@ public final class AppRunner {
 
     /**
      * Destroys the screens the app has finished, as the system does (their presenters leave EventBus, their polls
-     * stop), and resumes the screen that is on top again, unless the app has started another one to cover it.
+     * stop), and resumes the screen that is on top again, unless the app has started another one to cover it (a system
+     * dialog, such as a permission request, is not shown here and covers nothing).
      */
     private void settle() {
         for (ActivityController<? extends Activity> controller : mOpened) {
@@ -149,8 +150,8 @@ public final class AppRunner {
             }
         }
         ActivityController<? extends Activity> top = top();
-        if (top != null && mCovered.contains(top)
-                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (top != null && mCovered.contains(top) && (next == null || next.getComponent() == null)) {
             mCovered.remove(top);
             top.restart().resume();
         }

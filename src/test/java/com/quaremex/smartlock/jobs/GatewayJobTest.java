@@ -160,5 +160,8 @@ public class GatewayJobTest {
         assertTrue(app.until(() -> bind.findViewById(R.id.rl_succ).getVisibility() == View.VISIBLE, 40000));
         assertEquals(gateway.id, lock.gatewayId());
         assertEquals(Long.valueOf(gateway.id), serverLock(lock).gatewayId);
+        // back on the gateway screen, its poll starts again and the row shows the bind
+        tap(app, bind.findViewById(R.id.btn_succ_submit));
+        assertTrue(app.until(() -> "已绑定".equals(bindStatus(rows(app, screen, R.id.rv_lock_list))), 25000));
     }
 }

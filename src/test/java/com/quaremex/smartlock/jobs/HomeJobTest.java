@@ -79,6 +79,24 @@ public class HomeJobTest {
         assertEquals(AddHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Back from a lock's screen the home screen polls again: a lock another member adds to the home shows. */
+    @Test
+    public void theHomePollStartsAgainWhenTheScreenIsInFrontAgain() {
+        state.addAccount("13900000504", MD5Util.md5("abcd1234"));
+        HomeState.Home home = state.homes().first("13900000504");
+        JobSteps.lock(home, "大门", "0102", "AA:BB:CC:DD:05:04");
+        MainActivity2 main = logIn(app, "13900000504", "abcd1234");
+        assertTrue(app.until(() -> shows(main, "大门"), 15000));
+        tap(main.findViewById(R.id.banner_normal), "大门");
+        LockControlActivity lockScreen = LockSteps.next(app, LockControlActivity.class);
+        JobSteps.lock(home, "后门", "0102", "AA:BB:CC:DD:05:05");
+        int polls = AppRunner.server().calls("notification/getNotifications");
+        lockScreen.findViewById(R.id.fl_back).performClick();
+        assertTrue(app.until(() -> shows(main, "后门"), 30000));
+        app.run(1000);
+        assertEquals("one poll runs, not two", polls + 1, AppRunner.server().calls("notification/getNotifications"));
+    }
+
     @Test
     public void aPolledInvitationPopsUpAndAcceptingJoinsTheHome() {
         state.addAccount("13900000502", MD5Util.md5("abcd1234"));

@@ -123,6 +123,26 @@ public class LockControlJobTest {
         assertTrue(app.until(() -> "已上锁".equals(text(screen, R.id.tv_locked)), 10000));
     }
 
+    /** The status poll stops while the settings cover the lock screen and starts again when it is in front. */
+    @Test
+    public void theStatusPollStartsAgainWhenTheScreenIsInFrontAgain() {
+        String phone = "13900080007";
+        LockSteps.logIn(app, phone);
+        DeviceState.Lock lock = LockSteps.boundLock(phone, "0102", "QL0102080007", "C8:FD:19:08:00:07");
+        LockControlActivity screen = LockSteps.openLockScreen(app, lock, phone);
+        lock.electricity = 63;
+        assertTrue(app.until(() -> "63%".equals(text(screen, R.id.tv_battery)), 10000));
+        app.run(550);
+        tap(app, screen, R.id.iv_lock_set);
+        LockHighSettingActivity settings = LockSteps.next(app, LockHighSettingActivity.class);
+        lock.electricity = 42;
+        int polls = server.calls("lock/lockInfo");
+        tap(app, settings, R.id.fl_back);
+        assertTrue(app.until(() -> "42%".equals(text(screen, R.id.tv_battery)), 10000));
+        app.run(1000);
+        assertEquals("one poll runs, not two", polls + 1, server.calls("lock/lockInfo"));
+    }
+
     @Test
     public void opensThroughTheServerWithTheUsersPassword() {
         String phone = "13900080002";

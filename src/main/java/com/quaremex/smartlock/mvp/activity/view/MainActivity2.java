@@ -141,6 +141,8 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     public static final String HOME_ID = "HOME_ID";
     public static final String LOCK_ID = "LOCK_ID";
     private Disposable mDisposable;
+    /** Whether onPause stopped a running notification poll, which onResume then starts again. */
+    private boolean mPollPaused;
     private Disposable mObs;
     private Disposable mNtObs;
     private static String mPushContent;
@@ -275,11 +277,14 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     protected void onResume() {
         super.onResume();
         isPageScrollState = false;
+        if (mPollPaused) {
+            startGetNotifications();
+        }
     }
 
     /**
      * The right drawer is closed and polling stopped when the screen leaves. isPageScrollState is
-     * set so device replies arriving while stopped are ignored, and onResume clears it.
+     * set so device replies arriving while stopped are ignored; onResume clears it (and starts the poll that onPause stopped).
      */
     @SuppressLint("RtlHardcoded")
     @Override
@@ -618,6 +623,7 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     public void onPause() {
         super.onPause();
         LogUtil.d("DEV-LOG", "onPause: ");
+        mPollPaused = mDisposable != null && !mDisposable.isDisposed();
         stopGetNotifications();
     }
 

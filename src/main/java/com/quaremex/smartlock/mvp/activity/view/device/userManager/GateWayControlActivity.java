@@ -122,6 +122,13 @@ public class GateWayControlActivity extends BaseMvpActivity<GateWayControlPresen
         stopPoll();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // the poll that onStop stopped starts again when the page is shown again
+        startPoll();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     private void initTextGatewayName() {
 

@@ -430,6 +430,13 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // the poll that onStop stopped starts again when the page is shown again
+        startPoll();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.d("L-WL", "onDestroy: LockControlActivity");
