@@ -89,7 +89,7 @@ public final class AppRunner {
         while (System.currentTimeMillis() < end) {
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (isScreen(next)) {
                 try {
                     return open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
                 } catch (ClassNotFoundException e) {
@@ -150,11 +150,16 @@ public final class AppRunner {
             }
         }
         ActivityController<? extends Activity> top = top();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (top != null && mCovered.contains(top) && (next == null || next.getComponent() == null)) {
+        if (top != null && mCovered.contains(top)
+                && !isScreen(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())) {
             mCovered.remove(top);
             top.restart().resume();
         }
+    }
+
+    /** Whether a started intent names a screen of the app, which the runner opens; a system dialog names none. */
+    private static boolean isScreen(Intent intent) {
+        return intent != null && intent.getComponent() != null;
     }
 
     /** Ends a screen: paused and stopped first unless a covering screen has stopped it already. */

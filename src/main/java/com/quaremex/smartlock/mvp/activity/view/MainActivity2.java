@@ -284,7 +284,8 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
 
     /**
      * The right drawer is closed and polling stopped when the screen leaves. isPageScrollState is
-     * set so device replies arriving while stopped are ignored; onResume clears it (and starts the poll that onPause stopped).
+     * set so device replies arriving while stopped are ignored; onResume clears it and starts
+     * the poll that onPause stopped.
      */
     @SuppressLint("RtlHardcoded")
     @Override
