@@ -3,6 +3,7 @@ package cn.sylato.fragment;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -579,6 +580,7 @@ public class CameraGlViewFragment extends BaseFragment {
                     Bitmap bitmap = userIPCSnapshot(mQuaremexUid);
                     if (bitmap == null) {
                         Log.v("IOTCamera", "this.bitmap is  null------------------");
+                        return;
                     }
                     // The name combines "UBell_" with a timestamped part that uses hardware_pkg as
                     // its size field.
@@ -725,7 +727,16 @@ public class CameraGlViewFragment extends BaseFragment {
             long dateSecond = dateSeconds / 1000;
             int iWidth = mBitmap.getWidth();
             int iHeight = mBitmap.getHeight();
-            ContentResolver resolver = getActivity().getContentResolver();
+            Context context = getActivity();
+            if (context == null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return result;
+            }
+            ContentResolver resolver = context.getContentResolver();
 
             values.put(MediaStore.Images.Media.DATA, fileName);
             values.put(MediaStore.Images.Media.TITLE, fileName);
@@ -751,10 +762,9 @@ public class CameraGlViewFragment extends BaseFragment {
             }
             Log.i("IOTCamera", "mBitmap uri:" + newUri.toString());
             resolver.update(newUri, values, null, null);
-
+            result = true;
 
         }
-        result = true;
         return result;
     }
 
