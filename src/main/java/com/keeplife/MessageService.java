@@ -48,6 +48,6 @@ public class MessageService extends Service {
     }
 
     private void bindGuard() {
-        bindService(new Intent(this, GuardService.class), mConnection, Context.BIND_IMPORTANT);
+        bindService(new Intent(this, GuardService.class), mConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
     }
 }
