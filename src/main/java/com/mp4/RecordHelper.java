@@ -226,10 +226,13 @@ public class RecordHelper {
 
             // Writes queued audio until the audio clock passes the current video timestamp; each
             // packet advances the clock by 64, the same duration passed to mp4AEncode. Packets
-            // left in the queue once the clock is ahead wait for the next video frame, except the
-            // packet already dequeued at the break, which is not written or requeued.
+            // left in the queue once the clock is ahead wait for the next video frame; the packet
+            // already dequeued at the break is put back at the head of the queue.
             do {
-                if (writeAudioTime > timeStamp) break;
+                if (writeAudioTime > timeStamp) {
+                    audioFrameQueue.addFirst(audioData);
+                    break;
+                }
 
                 writeAudioTime += 64;
                 Mp4v2Helper.mp4AEncode(audioData.frmData, audioData.getFrmSize(), 64);
@@ -258,11 +261,14 @@ public class RecordHelper {
     }
 
     /**
-     * The silent-audio flag and PCM buffer positions are not reset here, so a later recording
-     * skips the leading-silence step.
+     * The silent-audio flag and PCM buffer positions are reset here, so a later recording
+     * writes its own leading silence.
      */
     public void stopRecord() {
         startIsIframe = false;
+        isWriteStartEmptyAudioData = false;
+        pcmBufferReadPostion = 0;
+        pcmBufferWritePostion = 0;
         IsStartWriteData = false;
         isPlayRecord = false;
         writeAudioTime = 0;
@@ -308,6 +314,11 @@ public class RecordHelper {
 
         public int getCount() {
             return mSize;
+        }
+
+        synchronized private void addFirst(AVFrame mFrame) {
+            listData.addFirst(mFrame);
+            mSize++;
         }
 
         /**
