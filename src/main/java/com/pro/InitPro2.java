@@ -366,7 +366,12 @@ public class InitPro2 implements IRegisterIOTCListener,IRegisterUBIAListener {
             // Request code 1 identifies this launch in the calling activity's onActivityResult.
             activity.startActivityForResult(intent, 1);
         }else {
-            Toast.makeText(activity, "暂无z1pro设备", Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "暂无z1pro设备", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
@@ -392,7 +397,12 @@ public class InitPro2 implements IRegisterIOTCListener,IRegisterUBIAListener {
                 selectedCamera.start(0, selectedDevice.viewAccount, selectedDevice.viewPassword);
             }
         }else {
-            Toast.makeText(activity, "暂无设备", Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "暂无设备", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
