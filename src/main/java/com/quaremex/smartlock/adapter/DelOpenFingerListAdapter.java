@@ -50,10 +50,12 @@ public class DelOpenFingerListAdapter extends RecyclerView.Adapter<DelOpenFinger
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         FingerNameAndNumBean bean = mList.get(position);
 
-        // A bean with num 0 is left unbound, so a recycled holder keeps its previous name, click
-        // handler and icon.
+        // A bean with num 0 gets an empty name and no click handler; a recycled holder keeps its
+        // previous icon.
         if (bean.getNum() == 0) {
             //FingerAdapter 里加号图片在这是没得
+            holder.tv_name.setText("");
+            holder.ivDel.setOnClickListener(null);
         } else {
             holder.tv_name.setText(bean.getName());
             holder.ivDel.setOnClickListener(new View.OnClickListener() {
