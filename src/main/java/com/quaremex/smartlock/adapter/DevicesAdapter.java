@@ -139,22 +139,29 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.DevicesH
             //根据子型号去展示功能项
             RspLockKindsFunSwitcherBean.ModelBean modelBean = getModelBean(kinds);
 
-            // The feature panels are only ever hidden here and never made visible again. A
-            // recycled holder can therefore keep panels hidden that the current model enables. A
+            // The feature panels are shown or hidden here according to the current model. A
             // missing model leaves them as they were.
             if (modelBean != null) {
                 if (modelBean.getOnline() == 0) {
                     //1-开，0-关
                     holder.flLockOnline.setVisibility(View.GONE);
+                } else {
+                    holder.flLockOnline.setVisibility(View.VISIBLE);
                 }
                 if (modelBean.getLocked() == 0) {
                     holder.flLockLocked.setVisibility(View.GONE);
+                } else {
+                    holder.flLockLocked.setVisibility(View.VISIBLE);
                 }
                 if (modelBean.getInsurance() == 0) {
                     holder.flLockInsurance.setVisibility(View.GONE);
+                } else {
+                    holder.flLockInsurance.setVisibility(View.VISIBLE);
                 }
                 if (modelBean.getShutDoor() == 0) {
                     holder.flShutDoor.setVisibility(View.GONE);
+                } else {
+                    holder.flShutDoor.setVisibility(View.VISIBLE);
                 }
             }
         } else {
