@@ -56,9 +56,11 @@ public class HighSettingHomeListAdapter extends RecyclerView.Adapter<HighSetting
         final RspGetSettingBean.HomesBean bean = mList.get(position);
         holder.tv_home_name.setText(bean.getHomeName());
         LogUtil.d("Adapter","bean.getHomeId:"+bean.getHomeId()+" mHomeId:"+mHomeId);
-        // The check mark is only ever made visible here and is never hidden again in this adapter.
+        // The check mark is shown for the current home and hidden for every other row.
         if (bean.getHomeId() == mHomeId){
             holder.iv_home_yes.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_home_yes.setVisibility(View.GONE);
         }
         holder.rl_main.setOnClickListener(new View.OnClickListener() {
             @Override
