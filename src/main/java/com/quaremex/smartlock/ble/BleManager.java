@@ -742,12 +742,12 @@ public class BleManager implements BleModelCallback{
             EventBus.getDefault().post(delLockPwd);
         } else if (getMsgCmd((byte) 11, result)) { // 添加锁用户密码
             String pwdNo = analyzeBleStr(result);
-            BleAddLockUserPwdBean bleAddLockUserPwdBean = new BleAddLockUserPwdBean(Integer.valueOf(pwdNo));
+            BleAddLockUserPwdBean bleAddLockUserPwdBean = new BleAddLockUserPwdBean(Integer.valueOf(pwdNo, 16));
             BleBean addLockPwd = new BleBean(0,"BLE_ADD_LOCK_USER_PWD",bleAddLockUserPwdBean);
             EventBus.getDefault().post(addLockPwd);
         } else if (getMsgCmd((byte) 13, result)) { // 添加卡
             String cardNo = analyzeBleStr(result);
-            BleAddCardBean bleAddCardBean = new BleAddCardBean(Integer.valueOf(cardNo));
+            BleAddCardBean bleAddCardBean = new BleAddCardBean(Integer.valueOf(cardNo, 16));
             BleBean addCard = new BleBean(0,"BLE_ADD_CARD",bleAddCardBean);
             EventBus.getDefault().post(addCard);
         } else if (getMsgCmd((byte) 14, result)) { // 删除卡
