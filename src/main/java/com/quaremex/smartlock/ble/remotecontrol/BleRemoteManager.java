@@ -64,6 +64,7 @@ public class BleRemoteManager {
 
         @Override
         public void onFinish() {
+            isSendSubpackage = false;
             if (mSendBean == null) {
                 return;
             }
@@ -74,8 +75,8 @@ public class BleRemoteManager {
     private List<byte[]> mSendMsgList = new ArrayList<>();
     private String mBleVersion = "01";
     /**
-     * Receive timeout: if the rest of a split reply does not arrive within 3 s of its header,
-     * reassembly state is reset.
+     * Receive timeout: if the rest of a split reply does not arrive within 3 s of its header or
+     * latest chunk, reassembly state is reset.
      */
     private CountDownTimer mReceiveOT = new CountDownTimer(3000, 1) {
         @Override
@@ -276,6 +277,9 @@ public class BleRemoteManager {
     @SuppressLint("CheckResult")
     public void connect(String addr) {
 
+        if (mMessageDisp != null) {
+            mMessageDisp.dispose();
+        }
         // Polls the queue every 500 ms and sends one item only while Bluetooth is on and the link
         // is connected. A new poller starts on every connect call.
         Observable.interval(0, 500, TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
@@ -528,6 +532,7 @@ public class BleRemoteManager {
             receiveSubpackageResultHandle(value);
         } else {
             Log.d("L-WL", "receiveSubpackage: 接收分包失败" + mReMsgList.size());
+            mReceiveOT.start();
 
         }
     }
