@@ -115,11 +115,15 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
 
                     @Override
                     public void fail(Throwable e) {
+                        LogUtil.e("L-WL", "onFailure: ", e);
+                        ToastUtil.showLayoutToast(mContext, "网络错误");
                     }
 
                     @Override
                     public void backFail(RspBean rspBean, String msg) throws Exception {
                         LogUtil.d("L-WL", "协商接口：" + msg);
+                        if (mView != null)
+                            mView.showMsg(msg);
                     }
                 });
             } else {
@@ -161,9 +165,9 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
                     // The app counts as fully up to date only when both its version code and its
                     // dotted version name are at least the target.
                     boolean isZxgx = versionCode >= targetVersion && VersionComparedUtil.ipToLong(versionName1) >= VersionComparedUtil.ipToLong(versionName);
-                    // No update prompt is shown when the device SDK level is at or below
-                    // minVersion, or when the app is already up to date.
-                    boolean systemVs = Build.VERSION.SDK_INT > minVersion;
+                    // No update prompt is shown when the device SDK level is below minVersion,
+                    // or when the app is already up to date.
+                    boolean systemVs = Build.VERSION.SDK_INT >= minVersion;
                     boolean vs = !systemVs || isZxgx;
                     if (vs) {//低于最低版本或是最新版本，不显示更新弹框
                         if (!mLoginSuccess) {
@@ -196,11 +200,14 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
 
                 @Override
                 public void fail(Throwable e) {
+                    LogUtil.e("L-WL", "onFailure: ", e);
+                    ToastUtil.showLayoutToast(mContext, "网络错误");
                 }
 
                 @Override
                 public void backFail(RspBean rspBean, String msg) throws Exception {
-
+                    if (mView != null)
+                        mView.showMsg(msg);
                 }
             });
         } else {
@@ -269,7 +276,8 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
 
                     @Override
                     public void backFail(RspBean rspBean, String msg) throws Exception {
-
+                        if (mView != null)
+                            mView.showMsg(msg);
                     }
                 });
             } catch (Exception e) {
