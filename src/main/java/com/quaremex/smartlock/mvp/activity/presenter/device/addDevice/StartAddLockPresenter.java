@@ -67,7 +67,8 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
     private boolean mNoDisconnect = false;//是否已断开蓝牙连接
     /**
      * The three mBind* ids are filled only by networkGateway and read when the once-app-connect
-     * event arrives, so they stay 0 until a code 99 reply is handled.
+     * event and the lock's networking result arrive, so they stay 0 until a code 99 reply is
+     * handled.
      */
     private long mBindGatewayId;
     private long mBindLockId;
@@ -193,7 +194,9 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
 
             @Override
             public void fail(Throwable throwable) {
-
+                if (mView != null) {
+                    mView.onBleError(throwable.getMessage());
+                }
             }
         });
 
@@ -387,6 +390,9 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
 
             @Override
             public void fail(Throwable throwable) {
+                if (mView != null) {
+                    mView.onBleError(throwable.getMessage());
+                }
             }
         });
     }
@@ -510,7 +516,7 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
                         if (mView != null) {
                             // The gateway networking path ends here without calling
                             // bindLockResult.
-                            mView.onAddLockSuccess(mLockId, mLockUserId, mKinds, null, null);
+                            mView.onAddLockSuccess(mBindLockId, mBindLockUserId, mKinds, null, null);
                         }
                         break;
                 }
