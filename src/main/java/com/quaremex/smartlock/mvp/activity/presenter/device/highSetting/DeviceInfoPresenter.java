@@ -98,7 +98,9 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
             return;
         }
         if (!StaticUtils.hasNetwork(mContext)) {
-            ToastUtil.showLayoutToast(mContext, "网络异常,请检查网络");
+            if (mView != null) {
+                mView.onSyncError("网络异常,请检查网络");
+            }
             return;
         }
         ReqLockHistoryBean reqBean = new ReqLockHistoryBean();
@@ -110,7 +112,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
             public void success(EmptyResponse data) throws Exception {
                 LogUtil.d("L-WL", "蓝牙 网络 本地记录：成功");
                 // Upload failures leave mSyncSum unchanged and request no further batch, so the
-                // sync stops there without notifying the view.
+                // sync stops there and the view is told of the error.
                 mSyncSum--;
                 if (mSyncSum > 0) {
                     BleManager.getManager().sendNoSync();
@@ -123,12 +125,16 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
 
             @Override
             public void backFail(RspBean rspBean, String s) throws Exception {
-
+                if (mView != null) {
+                    mView.onSyncError(s);
+                }
             }
 
             @Override
             public void fail(Throwable throwable) {
-
+                if (mView != null) {
+                    mView.onSyncError("网络异常,请检查网络");
+                }
             }
         });
     }
