@@ -42,6 +42,9 @@ public class GatewayNetPresenter extends BasePresenter<GatewayNetContract.View> 
         }
         if (!StaticUtils.hasNetwork(mContext)) {
             ToastUtil.showLayoutToast(mContext, "网络异常,请检查网络");
+            if (mView != null) {
+                mView.onError();
+            }
             return;
         }
 
@@ -49,8 +52,7 @@ public class GatewayNetPresenter extends BasePresenter<GatewayNetContract.View> 
         reqBean.setGatewayId(gatewayId);
         reqBean.setLockId(lockId);
         reqBean.setLockUserId(lockUserId);
-        // Server failures are ignored here, so the view gets neither a success nor an error for
-        // them.
+        // Server failures are reported to the view as errors.
         NetManager.doHttpPostRequest(mModel.networking(reqBean), new NetCallBack<RspNetWorkingBean>() {
             @Override
             public void success(RspNetWorkingBean rspBean) {
@@ -59,12 +61,16 @@ public class GatewayNetPresenter extends BasePresenter<GatewayNetContract.View> 
 
             @Override
             public void backFail(RspBean rspBean, String s) throws Exception {
-
+                if (mView != null) {
+                    mView.onError();
+                }
             }
 
             @Override
             public void fail(Throwable e) {
-
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
