@@ -207,12 +207,18 @@ public class InstallOptionPresenter extends BasePresenter<InstallOptionContract.
 
     @Override
     public void netFail(String e) {
-
+        if (mView != null) {
+            mView.hideLoading();
+            mView.showMsg(e);
+        }
     }
 
     @Override
     public void backFail(String e) {
-
+        if (mView != null) {
+            mView.hideLoading();
+            mView.showMsg(e);
+        }
     }
 
 
@@ -279,8 +285,11 @@ public class InstallOptionPresenter extends BasePresenter<InstallOptionContract.
         } else if ("BLE_OPEN_DOOR_MODE".equals(cmd)) {
             BleOpenDoorModeBean openDoorModeBean = (BleOpenDoorModeBean) bleBean.getT();
             int result = openDoorModeBean.getResult();
-            // Only a successful open-door-mode reply is reported; any other result is dropped.
+            // Success and failure open-door-mode replies are reported; any other result is dropped.
             switch (result) {
+                case 0:
+                    updateSettingResult(24, mOpenMode, 0);
+                    break;
                 case 1:
                     updateSettingResult(24, mOpenMode, 1);
                     break;
