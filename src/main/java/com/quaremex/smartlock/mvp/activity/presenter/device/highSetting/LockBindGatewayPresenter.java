@@ -82,12 +82,16 @@ public class LockBindGatewayPresenter extends BasePresenter<LockBindGatewayContr
 
                         @Override
                         public void backFail(RspBean rspBaen, String msg) throws Exception {
-
+                            if (mView!=null){
+                                mView.onError(msg);
+                            }
                         }
 
                         @Override
                         public void fail(Throwable t) {
-
+                            if (mView!=null){
+                                mView.onError("绑定失败！");
+                            }
                         }
                     });
                 }
