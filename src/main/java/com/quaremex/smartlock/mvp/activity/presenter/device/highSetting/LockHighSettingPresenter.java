@@ -433,8 +433,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
 
     /**
      * Builds and posts the result of a Bluetooth setting change. With result 0 the failure is
-     * shown at once, without waiting for the server's reply. In this class it is only called with
-     * result 1.
+     * shown at once, without waiting for the server's reply. In this class it is called with
+     * result 1 or 0.
      */
     private void updateSettingResult(long lockId, int type, int value, int result) {
         ReqUpdateSettingResultBean requestBean = new ReqUpdateSettingResultBean();
@@ -444,7 +444,7 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
         requestBean.setResult(result);
 
         updateSettingResult(requestBean);
-        if (result == 0) {
+        if (result == 0 && mView != null) {
             mView.hideLoading();
             mView.showMsg("设置失败");
         }
@@ -718,12 +718,14 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
         if (object instanceof BleBean) {
             BleBean bean = (BleBean) object;
             // Each setting acknowledgement follows the same rule. A result of 1 reports the cached
-            // value to the server under the same type code used in updateSetting. A result of 0,
-            // or any other value, does nothing, so loading stays showing.
+            // value to the server under the same type code used in updateSetting. A result of 0
+            // reports the failure the same way; any other value does nothing.
             if ("BLE_VOICE_VOLUME".equals(bean.getCmd())) {
                 BleVoiceVolumeBean v = (BleVoiceVolumeBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                16, mVoiceVolume, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
@@ -734,6 +736,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 BleDoorBellVolumeBean v = (BleDoorBellVolumeBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                17, mBellVolume, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
@@ -744,6 +748,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 BleOpenDoorModeBean v = (BleOpenDoorModeBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                24, mOpenMode, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
@@ -754,6 +760,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 BleCloseDoorCheckBean v = (BleCloseDoorCheckBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                18, mCloseCheck, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
@@ -764,6 +772,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 BlePwdDoorBean v = (BlePwdDoorBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                19, mPwd, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
@@ -774,6 +784,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 BleIdCardDoorBean v = (BleIdCardDoorBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                20, mIdCard, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
@@ -784,6 +796,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 BleElectronicLockedBean v = (BleElectronicLockedBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                21, mElectronicLocked, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
@@ -794,6 +808,8 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 BleKeyCheckBean v = (BleKeyCheckBean) bean.getT();
                 switch (v.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId,
+                                35, mKeyCheck, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
