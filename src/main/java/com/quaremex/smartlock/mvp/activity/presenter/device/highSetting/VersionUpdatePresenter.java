@@ -144,11 +144,19 @@ public class VersionUpdatePresenter extends BasePresenter<VersionUpdateContract.
                 @Override
                 public void backFail(RspBean rspBaen, String msg) throws Exception {
                     LogUtil.d("L-WL","升级硬件版本 startUpgradeFirmwareRevision backFail" + msg);
+                    if (mView != null){
+                        mView.showMsg(msg);
+                        mView.hideLoading();
+                    }
                 }
 
                 @Override
                 public void fail(Throwable t) {
                     LogUtil.d("L-WL","升级硬件版本 startUpgradeFirmwareRevision fail" + t.toString());
+                    if (mView != null){
+                        mView.onError(t);
+                        mView.hideLoading();
+                    }
                 }
             };
             NetManager.doHttpPostRequest(mModel.startUpgradeFirmwareRevision(requestBean), netCallBack);
