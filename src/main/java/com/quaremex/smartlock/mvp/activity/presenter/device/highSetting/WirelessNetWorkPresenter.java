@@ -290,14 +290,22 @@ public class WirelessNetWorkPresenter extends BasePresenter<WirelessNetWorkContr
                 }
             }
 
-            // On server failure nothing is sent over Bluetooth and the view is left unchanged, so
-            // a loading indicator shown earlier stays up.
+            // On server failure nothing is sent over Bluetooth; the connecting panel gives way
+            // to the failure panel with the error.
             @Override
             public void backFail(RspBean rspBean, String err) throws Exception {
+                if (mView == null) {
+                    return;
+                }
+                mView.onShowConnectFail(err);
             }
 
             @Override
             public void fail(Throwable t) {
+                if (mView == null) {
+                    return;
+                }
+                mView.onShowConnectFail("网络异常,请检查网络");
             }
         });
     }
