@@ -61,8 +61,8 @@ public class CardManagerPresenter extends BasePresenter<CardManagerContract.View
         if (mView != null) {
             mView.showLoading();
         }
-        // The loading state shown above is cleared only when the BLE_USER_INFO event arrives; the
-        // server failure callbacks leave it showing.
+        // The loading state shown above is cleared when the BLE_USER_INFO event arrives, or by the
+        // server failure callbacks.
         NetManager.doHttpPostRequest(mModel.encryptForLock(bean), new NetCallBack<RspEncryptForLockBean>() {
             @Override
             public void success(RspEncryptForLockBean bean) throws Exception {
@@ -70,15 +70,21 @@ public class CardManagerPresenter extends BasePresenter<CardManagerContract.View
             }
 
 
-            // Server errors and network failures are not reported to the view for this request.
+            // Server errors and network failures are reported to the view and clear the loading state.
             @Override
             public void backFail(RspBean bean, String msg) throws Exception {
-
+                if (mView != null) {
+                    mView.showMsg(msg);
+                    mView.hideLoading();
+                }
             }
 
             @Override
             public void fail(Throwable t) {
-
+                if (mView != null) {
+                    mView.onError(t);
+                    mView.hideLoading();
+                }
             }
         });
     }
