@@ -110,8 +110,7 @@ public class FingerManagerPresenter extends BasePresenter<FingerManagerContract.
         if (mView != null) {
             mView.showLoading();
         }
-        // Loading stays up until the BLE_GET_FINGER event is handled; server failures leave it
-        // showing.
+        // Loading stays up until the BLE_GET_FINGER event is handled or the server request fails.
         NetManager.doHttpPostRequest(mModel.obtainFingerprintNums(bean), new NetCallBack<RspObtainFingerprintNumsBean>() {
             @Override
             public void success(RspObtainFingerprintNumsBean rsp) throws Exception {
@@ -122,12 +121,18 @@ public class FingerManagerPresenter extends BasePresenter<FingerManagerContract.
 
             @Override
             public void backFail(RspBean bean, String msg) throws Exception {
-
+                if (mView != null) {
+                    mView.showMsg(msg);
+                    mView.hideLoading();
+                }
             }
 
             @Override
             public void fail(Throwable t) {
-
+                if (mView != null) {
+                    mView.onError(t);
+                    mView.hideLoading();
+                }
             }
         });
     }
@@ -159,8 +164,8 @@ public class FingerManagerPresenter extends BasePresenter<FingerManagerContract.
         ReqEncryptForLockBean bean = new ReqEncryptForLockBean();
         bean.setLockId(mLockId);
         bean.setHexStr(hexStr);
-        // Unlike the other requests, this one shows no loading state, and its failures are not
-        // reported.
+        // Unlike the other requests, this one shows no loading state (the delete tap shows it);
+        // failures are reported and clear it.
         NetManager.doHttpPostRequest(mModel.encryptForLock(bean), new NetCallBack<RspEncryptForLockBean>() {
             @Override
             public void success(RspEncryptForLockBean bean) throws Exception {
@@ -173,12 +178,18 @@ public class FingerManagerPresenter extends BasePresenter<FingerManagerContract.
 
             @Override
             public void backFail(RspBean bean, String msg) throws Exception {
-
+                if (mView != null) {
+                    mView.showMsg(msg);
+                    mView.hideLoading();
+                }
             }
 
             @Override
             public void fail(Throwable t) {
-
+                if (mView != null) {
+                    mView.onError(t);
+                    mView.hideLoading();
+                }
             }
         });
     }
