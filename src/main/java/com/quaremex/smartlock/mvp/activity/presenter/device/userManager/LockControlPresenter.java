@@ -222,6 +222,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             public void backFail(RspBean rspBean, String msg) throws Exception {
                 if (mView != null) {
                     mView.showMsg(msg);
+                    mView.hideLoading();
                 }
             }
 
@@ -229,6 +230,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             public void fail(Throwable e) {
                 if (mView != null) {
                     mView.onError(e);
+                    mView.hideLoading();
                 }
             }
         });
@@ -334,8 +336,14 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
      * 发送开锁 key
      */
     private void sendOpenDoorKey() {
-        // Takes the first key only; an empty key response makes get(0) throw
-        // IndexOutOfBoundsException.
+        // Takes the first key only; an empty key response ends the open flow without sending.
+        if (mOpenKeys.isEmpty()) {
+            if (mView != null) {
+                mView.hideLoading();
+                mView.onOpenEnd(0);
+            }
+            return;
+        }
         String key = mOpenKeys.get(0);
         // The key is read into a local before clearing, since outKey empties the same list.
         outKey();
