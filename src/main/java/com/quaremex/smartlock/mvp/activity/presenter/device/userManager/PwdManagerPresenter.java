@@ -118,8 +118,7 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
             ToastUtil.showLayoutToast(mContext, "网络异常,请检查网络");
             return;
         }
-        // Network and server failures are silently dropped here; the view only hears back when the
-        // lock answers with a BLE_USER_INFO event.
+        // On success the view only hears back when the lock answers with a BLE_USER_INFO event.
         NetManager.doHttpPostRequest(mModel.encryptForLock(reqBean), new NetCallBack<RspEncryptForLockBean>() {
             @Override
             public void success(RspEncryptForLockBean rspBean) throws Exception {
@@ -133,12 +132,18 @@ public class PwdManagerPresenter extends BasePresenter<PwdManagerContract.View> 
 
             @Override
             public void backFail(RspBean rspBean, String msg) throws Exception {
-
+                if (mView != null) {
+                    mView.showMsg(msg);
+                    mView.hideLoading();
+                }
             }
 
             @Override
             public void fail(Throwable e) {
-
+                if (mView != null) {
+                    mView.onError(e);
+                    mView.hideLoading();
+                }
             }
         });
     }
