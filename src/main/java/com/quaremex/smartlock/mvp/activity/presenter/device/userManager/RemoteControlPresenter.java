@@ -137,12 +137,14 @@ public class RemoteControlPresenter extends BasePresenter<RemoteControlContract.
     @Override
     public void bindControllerToLock(String randomCode) {
         // Every check fails silently with an early return. On the no-network path the toast is
-        // shown but loading is never hidden.
+        // shown, loading is hidden and the controller link is closed.
         if (!isViewAttached()) {
             return;
         }
         if (!StaticUtils.hasNetwork(mContext)) {
             ToastUtil.showLayoutToast(mContext, "网络异常,请检查网络");
+            mView.hideLoading();
+            mBleRemoteManager.disconnect();
             return;
         }
         ReqBindControllerToLockBean bean = new ReqBindControllerToLockBean();
