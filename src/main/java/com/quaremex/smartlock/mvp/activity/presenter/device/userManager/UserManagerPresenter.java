@@ -160,6 +160,9 @@ public class UserManagerPresenter extends BasePresenter<UserManagerContract.View
         }
         if (!StaticUtils.hasNetwork(mContext)) {
             ToastUtil.showLayoutToast(mContext, "网络异常,请检查网络");
+            if (mView != null){
+                mView.hideLoading();
+            }
             return;
         }
         if (mView != null){
