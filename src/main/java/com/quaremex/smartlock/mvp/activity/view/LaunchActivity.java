@@ -13,6 +13,7 @@ import com.quaremex.smartlock.mvp.activity.contract.LaunchContract;
 import com.quaremex.smartlock.mvp.activity.presenter.LaunchPresenter;
 import com.quaremex.smartlock.mvp.activity.view.account.AccountActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.UpdateGesturePwdActivity;
+import com.quaremex.smartlock.utils.SaveUtil;
 import com.quaremex.smartlock.widget.dialog.UpdateVersionDialog;
 import com.ralnolor.common.utils.LogUtil;
 
@@ -54,6 +55,11 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
             mPresenter.launch();
         } catch (Exception e) {
             LogUtil.e(TAG, "launch", e);
+            // The stored session can't be restored: drop its key and start again, which
+            // negotiates a new key and ends at the login.
+            SaveUtil.saveKey("", "");
+            show(this);
+            finish();
         }
     }
 
