@@ -670,6 +670,7 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
         // The first tick comes 5 s after subscribing and later ticks come every saved interval. If
         // the saved interval is not positive, the period is 20 s. Each tick reloads notifications,
         // the user (which chains to homes and then devices), lock functions and messages.
+        closePosable();
         mDisposable = Observable
                 .interval(5, SaveUtil.getNotificationInterval() > 0 ? SaveUtil.getNotificationInterval() : 20, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
