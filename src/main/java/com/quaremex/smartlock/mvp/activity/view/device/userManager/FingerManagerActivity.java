@@ -612,9 +612,9 @@ public class FingerManagerActivity extends BaseMvpActivity<FingerManagerPresente
     @Override
     public void showStressFinger(FingerNameAndNumBean stressBean) {
         LogUtil.d("L-WL", "胁迫指纹：" + stressBean.toString());
-        // Only a num of 0 clears the stress slot here. Any other value is kept and used for the
+        // A num of 0 or 255 clears the stress slot here. Any other value is kept and used for the
         // name lookup.
-        if (stressBean.getNum() == 0) {
+        if (stressBean.getNum() == 0 || stressBean.getNum() == 255) {
             mStressBean = null;
             mIvStressFinger1.setImageResource(com.quaremex.smartlock.R.drawable.ic_finger_normal);
             mTvStressFinger1.setText(R.string.label_FingerManagerActivity_no_finger);
