@@ -273,6 +273,7 @@ public class GateWayControlActivity extends BaseMvpActivity<GateWayControlPresen
 
     // 开启轮询
     private void startPoll() {
+        stopPoll();
         // Ticks at 0, 20, 40 s and so on. The work runs in doOnNext, and the subscriber ignores
         // the tick value.
         mDisposable = Observable.interval(0, 20, TimeUnit.SECONDS) // 设置轮询间隔为 20 秒
@@ -600,8 +601,11 @@ public class GateWayControlActivity extends BaseMvpActivity<GateWayControlPresen
                             public void onClick(View v) {
                                 mMorePopup.dismiss();
                                 LogUtil.d("L-WL", "点击删除");
-                                // Relies on mLocksBeans having been set by an earlier
+                                // Does nothing until mLocksBeans has been set by an earlier
                                 // getGatewayInfoOnSuccess.
+                                if (mLocksBeans == null) {
+                                    return;
+                                }
                                 if (!mLocksBeans.isEmpty()) {
                                     //网关有绑定，请先解绑设备
                                     int countLockBinding = 0;
