@@ -612,8 +612,8 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
                     bundle.putLong("NOW_LOCK_USER_ID", mLockUserId);
                     bundle.putString("BUNDLE_KIND", mKinds);
                     // Demo mode is true when usage type or lock model equals 2, the same test as
-                    // the open-lock branch. This line reads mLockDtoBean without a null check.
-                    bundle.putBoolean("BUNDEL_DEMO_MODE", mLockDtoBean.getUsageType() == 2 || mLockDtoBean.getLockModel() == 2);
+                    // the open-lock branch. Without a lock DTO it is false.
+                    bundle.putBoolean("BUNDEL_DEMO_MODE", mLockDtoBean != null && (mLockDtoBean.getUsageType() == 2 || mLockDtoBean.getLockModel() == 2));
                     UserManagerActivity.show(this, bundle);
                 }
                 break;
@@ -678,7 +678,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
                 }
                 // Demo locks (usage type 2 or model 2) go through a confirmation dialog first;
                 // openLock then runs from the dialog's submit.
-                if (mLockDtoBean.getUsageType() == 2 || mLockDtoBean.getLockModel() == 2) {
+                if (mLockDtoBean != null && (mLockDtoBean.getUsageType() == 2 || mLockDtoBean.getLockModel() == 2)) {
                     openIsDemo();
                     return;
                 } else {
@@ -1304,9 +1304,9 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
 
             @Override
             public void onCancel() {
-                // Cancel re-enables opening and restores the icons; mCloseKey is left unchanged
-                // here.
+                // Cancel re-enables opening and closing and restores the icons.
                 mOpenKey = true;
+                mCloseKey = true;
                 mIvKey.setImageResource("smartlock".equals("smartlock") ? R.drawable.iv_lock_open_select : R.drawable.ug_iv_lock_open_select);
                 mIvHaveCloseKey.setImageResource("smartlock".equals("smartlock") ? R.drawable.iv_lock_open_select : R.drawable.ug_iv_lock_open_select);
                 mRemoteInputPwdDialog.dismiss();
@@ -1352,7 +1352,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
     @Override
     public void showOpenDoorChannel() {
         // Choosing BLE goes straight to the presenter; choosing remote goes through the password
-        // dialog. The confirm button acts as cancel and re-enables opening.
+        // dialog. The confirm button acts as cancel and re-enables opening and closing.
         mOpenDoorChannelPop = EasyPopup.create()
                 .setContentView(this, R.layout.pop_opendoor_channel)
                 .setOnViewListener((view, popup) -> {
@@ -1376,6 +1376,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
                     btnConfirm.setOnClickListener(v -> {
                         LogUtil.d("L-WL", "取消开锁选择");
                         mOpenKey = true;
+                        mCloseKey = true;
                         mIvKey.setImageResource("smartlock".equals("smartlock") ? R.drawable.iv_lock_open_select : R.drawable.ug_iv_lock_open_select);
                         mIvHaveCloseKey.setImageResource("smartlock".equals("smartlock") ? R.drawable.iv_lock_open_select : R.drawable.ug_iv_lock_open_select);
                         mOpenDoorChannelPop.dismiss();
