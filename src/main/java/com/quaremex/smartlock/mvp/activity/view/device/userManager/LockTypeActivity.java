@@ -145,9 +145,11 @@ public class LockTypeActivity extends BaseActivity implements LockControlTrigger
 
         //此处获取视频数据
         mDeviceInfoList = InitPro2.getInstance().initCameraList(this);
-        // Assumes a non-null list; an empty list fails on get(0) below with
-        // IndexOutOfBoundsException.
+        // Assumes a non-null list; an empty list opens no video.
         LogUtil.d(TAG,"视频设备"+ mDeviceInfoList.size());
+        if (mDeviceInfoList.isEmpty()) {
+            return;
+        }
         InitPro2.getInstance().toDeviceCamera2(this);
 
         mLockVideoFragment = new CameraGlViewFragment();
