@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.ColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -98,6 +99,8 @@ public class TemporaryPwdActivity extends BaseMvpActivity<TemporaryPwdPresenter>
     Button mBtnGeneratePwd;
     private long mLockId, mLockUserId;
     private Disposable mDisposable;
+    private Disposable mNtpDisposable;
+    private long mPauseElapsed;
     private EasyPopup mVolumePopup;
     private String mNetTime;
     private String mNowTime;
@@ -140,7 +143,7 @@ public class TemporaryPwdActivity extends BaseMvpActivity<TemporaryPwdPresenter>
         LogUtil.d("L-WL", "TemporaryPwdActivity initData: ");
         mFilter = mIvShowAdminPwd.getColorFilter();
         //获取当前网络时间
-        Observable.create(new ObservableOnSubscribe<String>() {
+        mNtpDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 NtpClient mClient = new NtpClient();
@@ -280,10 +283,19 @@ public class TemporaryPwdActivity extends BaseMvpActivity<TemporaryPwdPresenter>
     protected void onPause() {
         super.onPause();
         LogUtil.d("L-WL", "TemporaryPwdActivity onPause: ");
-        // The clock ticker stops here and nothing restarts it on resume. After a pause, the time
-        // shown and mNow stay frozen.
+        // The clock ticker stops here and onResume restarts it, adding the time spent paused.
+        mPauseElapsed = SystemClock.elapsedRealtime();
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mDisposable != null && mDisposable.isDisposed()) {
+            mNow = mNow + (SystemClock.elapsedRealtime() - mPauseElapsed);
+            timeAdd();
         }
     }
 
@@ -297,6 +309,12 @@ public class TemporaryPwdActivity extends BaseMvpActivity<TemporaryPwdPresenter>
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.d("L-WL", "TemporaryPwdActivity onDestroy: ");
+        if (mNtpDisposable != null) {
+            mNtpDisposable.dispose();
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override
@@ -495,7 +513,11 @@ public class TemporaryPwdActivity extends BaseMvpActivity<TemporaryPwdPresenter>
         Uri uri = Uri.parse("smsto:");
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
         sendIntent.putExtra("sms_body", content);
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show("检查到您手机没有短信应用");
+        }
     }
 
     /**
