@@ -606,6 +606,9 @@ public class UseTimeActivity extends BaseMvpActivity<UseTimePresenter> implement
     private int mCanDate;
 
     private void updateWeekTime() {
+        if (mLockDtoBean == null || mTimeRangeThree == null) {
+            return;
+        }
         List<RspGetCycleBean.TimeRangeBean> timeRangeBean = setTimeRange();
         ReqUpdateWeekTimeBean reqUpdateWeekTimeBean = new ReqUpdateWeekTimeBean();
         reqUpdateWeekTimeBean.setLockId(mLockId);
@@ -805,8 +808,8 @@ public class UseTimeActivity extends BaseMvpActivity<UseTimePresenter> implement
     @Override
     public void getCycleOnSuccess(RspGetCycleBean rspGetCycleBean) {
         LogUtil.d("L-WL", "使用时间：" + rspGetCycleBean.toString());
-        // mLockDtoBean is only set here, and setBleChannel dereferences it, so submit before this
-        // response arrives throws NullPointerException.
+        // mLockDtoBean is only set here, and setBleChannel dereferences it, so submit is ignored
+        // until this response arrives.
         mLockDtoBean = rspGetCycleBean.getLockDto();
         List<RspGetCycleBean.TimeRangeBean> timeRange = rspGetCycleBean.getTimeRange();
         // Exactly three time ranges are expected; fewer throws IndexOutOfBoundsException, extras
