@@ -109,9 +109,9 @@ public class AboutActivity extends BaseTitleMvpActivity implements AboutContract
         // An update is offered when either the version code or the version name is behind the server's
         boolean isNeedToUpdate = localVersion < setTargetVersion
                 || VersionComparedUtil.ipToLong(localVersionName) < VersionComparedUtil.ipToLong(versionName);
-        // The dialog needs both a device SDK level above the server's minimum and a newer build;
-        // for example, on SDK 28 with a minimum of 28 no update is offered.
-        if (Build.VERSION.SDK_INT > minVersion && isNeedToUpdate) {
+        // The dialog needs both a device SDK level at or above the server's minimum and a newer
+        // build; for example, on SDK 28 with a minimum of 28 an update is offered.
+        if (Build.VERSION.SDK_INT >= minVersion && isNeedToUpdate) {
             UpdateVersionDialog updateVersionDialog = new UpdateVersionDialog(AboutActivity.this,
                     isUpdate, respUpdateVersion.getDownloadPath());
             updateVersionDialog.setVersion(versionName);
@@ -119,7 +119,7 @@ public class AboutActivity extends BaseTitleMvpActivity implements AboutContract
             updateVersionDialog.setContent(url);
             updateVersionDialog.show();
         } else {
-            // Every case that shows no dialog, including an SDK level at or below the minimum,
+            // Every case that shows no dialog, including an SDK level below the minimum,
             // shows the same "no update" toast.
             ToastUtil.showToast("暂无更新版本");
         }
