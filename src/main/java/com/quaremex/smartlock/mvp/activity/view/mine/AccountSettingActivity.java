@@ -84,7 +84,7 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
     private String mComPath;
 
     /**
-     * True from the moment an image is picked until the upload reports success; while set,
+     * True from the moment an image is picked until the upload finishes; while set,
      * initData skips reloading the user so the server avatar does not overwrite the local preview.
      */
     private boolean isUploadFile = false;
@@ -206,11 +206,16 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置。
                 if (info.isOK()) {
-                    // res is dereferenced only in the success branch; on failure nothing is logged
-                    // and isUploadFile stays true.
+                    // res is dereferenced only in the success branch; on failure the error is
+                    // shown and the server avatar is reloaded.
                     LogUtil.d(TAG, "=====key:" + key + " info:" + info + " res:" + res.toString());
                     // Upload finished, so later initData calls may reload the user again.
                     isUploadFile = false;
+                } else {
+                    LogUtil.d(TAG, "=====key:" + key + " info:" + info);
+                    isUploadFile = false;
+                    showMsg(info.error);
+                    loadUser();
                 }
             }
         }, null);
