@@ -35,8 +35,8 @@ public class SysSetActivity extends BaseMvpActivity {
 
 
     /**
-     * Read once, in initData; it is not refreshed when the user comes back from the gesture
-     * screens.
+     * Read in initData and again each time the screen resumes, so it follows changes made on
+     * the gesture screens.
      */
     private String gesturePwd;
 
@@ -59,6 +59,16 @@ public class SysSetActivity extends BaseMvpActivity {
     @Override
     protected void initData() {
         super.initData();
+        refreshGestureState();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshGestureState();
+    }
+
+    private void refreshGestureState() {
         gesturePwd = SaveUtil.getGesturePwd();
         // An empty or null stored value counts as no password, so the update row is hidden.
         if (!TextUtils.isEmpty(gesturePwd)) {
