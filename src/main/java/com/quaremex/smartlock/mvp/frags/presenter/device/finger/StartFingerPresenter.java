@@ -90,16 +90,22 @@ public class StartFingerPresenter extends BasePresenter<StartFingerContract.View
                 }
             }
 
-            // On server or network failure nothing happens here, so the loading shown above stays
-            // visible and the view gets no message.
+            // On server or network failure the loading shown above is hidden and the view gets
+            // the message or error.
             @Override
             public void backFail(RspBean rspBean, String message) throws Exception {
-
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.showMsg(message);
+                }
             }
 
             @Override
             public void fail(Throwable e) {
-
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.onError(e);
+                }
             }
         });
     }

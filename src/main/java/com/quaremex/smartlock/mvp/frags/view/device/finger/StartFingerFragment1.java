@@ -400,7 +400,7 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
 
     @Override
     public void showMsg(String msg) {
-
+        ToastUtil.showToast(msg);
     }
 
     @Override
@@ -417,6 +417,7 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
 
     @Override
     public void onError(Throwable e) {
+        ToastUtil.showToast(e.getMessage());
     }
 
     @Override
