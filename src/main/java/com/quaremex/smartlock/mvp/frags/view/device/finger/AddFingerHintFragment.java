@@ -16,6 +16,7 @@ import com.quaremex.smartlock.base.BaseMvpFragment;
 import com.quaremex.smartlock.mvp.frags.contract.device.finger.AddFingerHintContract;
 import com.quaremex.smartlock.mvp.frags.presenter.device.finger.AddFingerHintPresenter;
 import com.ralnolor.common.utils.LogUtil;
+import com.ralnolor.common.utils.ToastUtil;
 
 /**
  * Hint step shown before enrolling a finger; it sends the add command and then hands over to the
@@ -107,7 +108,8 @@ public class AddFingerHintFragment extends BaseMvpFragment<AddFingerHintPresente
 
     @Override
     public void onError(Throwable e) {
-
+        hideLoading();
+        ToastUtil.showToast(e.getMessage());
     }
 
     /**
