@@ -124,7 +124,7 @@ public class StartFingerFragment extends BaseMvpFragment<StartFingerPresenter> i
         // Matches are made by finger number, not by list position, since the list is ordered for
         // the grid.
         for (FingerNameAndNumBean bean : mExistedFingerList) {
-            for (int i = 1; i < 11; i++) {
+            for (int i = 0; i < 11; i++) {
                 // 判断已经存在的 fingerID 和手指布局的 fingerID 是否相同，如果相同，设置为已录入指纹的状态
                 if (bean.getNum() == mFingerNameAndNumBeanList.get(i).getNum()) {
                     mFingerNameAndNumBeanList.get(i).setStatus(2);
@@ -145,10 +145,11 @@ public class StartFingerFragment extends BaseMvpFragment<StartFingerPresenter> i
             @Override
             public void onClick(int position) {
                 //判断是否点击的是加号，加号没有文字名称
-                mSelectedBean = mFingerNameAndNumBeanList.get(position);
+                FingerNameAndNumBean clickedBean = mFingerNameAndNumBeanList.get(position);
                 // Only a selectable or selected cell changes the selection; tapping the
                 // placeholder does nothing except refresh the list.
-                if (mSelectedBean.getStatus() != -1 && mSelectedBean.getStatus() != 2) {
+                if (clickedBean.getStatus() != -1 && clickedBean.getStatus() != 2) {
+                    mSelectedBean = clickedBean;
                     for (int i = 0; i < mFingerNameAndNumBeanList.size(); i++) {
                         FingerNameAndNumBean bean = mFingerNameAndNumBeanList.get(i);
                         //设置当前选中手指
@@ -163,7 +164,7 @@ public class StartFingerFragment extends BaseMvpFragment<StartFingerPresenter> i
                             }
                         }
                     }
-                } else if (mSelectedBean.getStatus() == 2) {
+                } else if (clickedBean.getStatus() == 2) {
                     ToastUtil.showToast("指纹已经被选中过了");
                 }
                 //刷新布局
