@@ -201,7 +201,7 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
                         }
                     }
                 }
-                if (isSelectStatus) {
+                if (isSelectStatus && mFingerNameAndNumBeanList.get(mFingerNum - 1).getStatus() == 1) {
                     // This sends the last finger tapped (mFingerNum), not the first entry whose
                     // status is 1.
                     addFingerprint();
@@ -215,7 +215,7 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
                 // with the order in initFingerName.
                 mFingerNum = 1;
                 // mFingerNum is set even when the tapped finger is already enrolled (status 2). A
-                // later Start may still send it if isSelectStatus is already true.
+                // later Start does not send it, because Start checks that finger's own status.
                 setTxvFingerShowStatus(0, mTxvFingerLeft1);
 
                 break;
