@@ -312,6 +312,8 @@ public class LockControlFragment extends BaseMvpFragment<LockControlPresenter> i
         stopPoll();
         if (mOpenDisposable != null) {
             mOpenDisposable.dispose();
+            openKey = true;//开门按钮设为可按
+            mIvKey.setImageResource("smartlock".equals("smartlock") ? R.drawable.iv_lock_open_select : R.drawable.ug_iv_lock_open_select);
         }
     }
 
@@ -419,9 +421,12 @@ public class LockControlFragment extends BaseMvpFragment<LockControlPresenter> i
                 mFlLockVideo.setVisibility(View.VISIBLE);
                 //联网搜索设备列表
                 List<DeviceInfo> deviceInfoList = InitPro2.getInstance().initCameraList(getActivity());
-                // This assumes the camera list is non-null; element 0 is used below without a size
-                // check, so an empty list throws IndexOutOfBoundsException.
+                // This assumes the camera list is non-null; an empty list ends the handling here,
+                // so element 0 is only used below when it exists.
                 LogUtil.d(TAG, "视频设备" + deviceInfoList.size());
+                if (deviceInfoList.isEmpty()) {
+                    break;
+                }
                 //连接设备
                 InitPro2.getInstance().toDeviceCamera2(getActivity());
                 mLockVideoFragment = new CameraGlViewFragment();
