@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -164,12 +165,25 @@ final class JobSteps {
 
     /** The message page (MsgFragment) of the type (1 operation, 2 alarm, 3 system) on the screen. */
     static View page(FragmentActivity screen, int type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+        View page = page(screen.getSupportFragmentManager(), type);
+        if (page == null) {
+            throw new AssertionError("no page " + type);
+        }
+        return page;
+    }
+
+    /** The page in the manager or in the child managers of its fragments (a tab holds its pages there). */
+    private static View page(FragmentManager manager, int type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof MsgFragment && fragment.getArguments().getInt(MsgFragment.TYPE) == type) {
                 return fragment.getView();
             }
+            View page = fragment.isAdded() ? page(fragment.getChildFragmentManager(), type) : null;
+            if (page != null) {
+                return page;
+            }
         }
-        throw new AssertionError("no page " + type);
+        return null;
     }
 
     /** Lets the drawer slide for a second, frame by frame (nothing draws the window here), then tells whether it is open. */

@@ -111,9 +111,8 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
         mFragments.add(message3);
 
 
-        // Uses the fragment manager rather than the child fragment manager, so the pages belong to
-        // the host's manager.
-        VpMessageAdapter vpMessageAdapter = new VpMessageAdapter(getFragmentManager(), mFragments, mTitles);
+        // Uses the child fragment manager, so the pages belong to this fragment.
+        VpMessageAdapter vpMessageAdapter = new VpMessageAdapter(getChildFragmentManager(), mFragments, mTitles);
         mVpMessage.setAdapter(vpMessageAdapter);
         // A limit of 3 covers all three pages, so none is destroyed when swiping and each keeps
         // its state.
@@ -153,8 +152,8 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
         mPresenter = new DevicePresenter(getActivity());
         mPresenter.attachView(this);
         long id = SaveUtil.loadHomeId();
-        // Caches the home id at load time; onChangHome reloads from SaveUtil and does not update
-        // this field.
+        // Caches the home id at load time; onChangHome reloads from SaveUtil and updates this
+        // field.
         homeId = id;
         getDeviceList(id);
     }
@@ -277,6 +276,8 @@ public class MessageFragment extends BaseMvpFragment<DevicePresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangHome(MessageDevicePostBean bean) {
         long id = SaveUtil.loadHomeId();
+        homeId = id;
+        mFilterLockId = null;
         getDeviceList(id);
     }
 }
