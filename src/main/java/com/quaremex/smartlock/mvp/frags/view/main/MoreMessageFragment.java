@@ -101,6 +101,14 @@ public class MoreMessageFragment extends BaseMvpFragment<MorePresenter> implemen
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * ll_help and ll_user_set are click targets only; they have no bound field.
      */
