@@ -57,7 +57,7 @@ public class AccountCheckUtil {
             Toast.makeText(BaseApplication.getContext(), "请输入手机号码", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!Pattern.matches("[1][3,4,5,7,8,9][0-9]{9}$", phone)) {
+        if (!Pattern.matches("[1][3-9][0-9]{9}$", phone)) {
             Toast.makeText(BaseApplication.getContext(), "手机号码错误", Toast.LENGTH_SHORT).show();
             return false;
         }
