@@ -212,6 +212,14 @@ public class MoreDeviceFragment extends BaseMvpFragment<MorePresenter> implement
     }
 
     @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.fragment_more;
     }
