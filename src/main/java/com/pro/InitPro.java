@@ -390,7 +390,12 @@ public class InitPro implements IRegisterIOTCListener ,IRegisterUBIAListener {
             actIntent.setClass(activity, LiveViewGLviewActivity.class);
             activity.startActivityForResult(actIntent, 1);
         }else{
-            Toast.makeText(activity,"暂无z1pro设备",Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity,"暂无z1pro设备",Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
     /**
@@ -436,7 +441,12 @@ public class InitPro implements IRegisterIOTCListener ,IRegisterUBIAListener {
             actIntent.setClass(activity, LiveViewGLviewActivity.class);
             activity.startActivityForResult(actIntent, 1);
         }else{
-            Toast.makeText(activity,"暂无z1pro设备",Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity,"暂无z1pro设备",Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
