@@ -159,6 +159,7 @@ public class BleManager implements BleModelCallback{
 
             @Override
             public void onFinish() {
+                isSendSubpackage = false;
                 if (mSendBean == null)
                     return;
                 String event_type;
@@ -992,6 +993,8 @@ public class BleManager implements BleModelCallback{
             receiveSubpackageResultHandle(subPack);
             mReMsgList.clear();
             isReceiveSubpackage = false;
+        } else {
+            mReceiveOT.start();
         }
     }
 
