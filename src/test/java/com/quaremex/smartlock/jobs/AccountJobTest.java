@@ -148,6 +148,12 @@ public class AccountJobTest {
     }
 
     @Test
+    public void aNumberWhoseSecondDigitIsSixLogsIn() {
+        server.addAccount("16600000108", MD5Util.md5("abcd1234"));
+        assertTrue(logIn(start(), "16600000108", "abcd1234") instanceof MainActivity2);
+    }
+
+    @Test
     public void registerWithTheSmsCodeThenLogIn() {
         Activity login = start();
         click(login, R.id.tv_register);

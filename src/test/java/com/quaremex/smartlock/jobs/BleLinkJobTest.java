@@ -70,6 +70,8 @@ public class BleLinkJobTest {
         step(start).getView().findViewById(R.id.btn_submit).performClick();
 
         assertTrue(app.until(() -> step(start) instanceof AddSucceedFragment, 40000));
+        assertEquals(known.id, step(start).getArguments().getLong(AddSucceedFragment.KEY_LOCK_ID));
+        assertEquals(admin, step(start).getArguments().getLong(AddSucceedFragment.KEY_LOCK_USER_ID));
         assertEquals(gatewayId, lock.gatewayId());
         assertEquals(Long.valueOf(gatewayId), known.gatewayId);
         assertEquals(Collections.singletonList(admin), lock.userIds());

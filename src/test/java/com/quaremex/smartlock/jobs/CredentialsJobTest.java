@@ -140,6 +140,30 @@ public class CredentialsJobTest {
         assertFalse(zhang[0].enrolling);
     }
 
+    /** Fingerprint rule: a free finger tapped, then an enrolled one: Start asks for a finger and enrols none. */
+    @Test
+    public void anEnrolledFingerTappedLastIsNotEnrolled() {
+        DeviceState.LockUser[] zhang = new DeviceState.LockUser[1];
+        UserSettingActivity settings = settingsOfZhang("13900090151", "C8:FD:19:09:01:51", zhang);
+        device.user(zhang[0].id).fingers.put(7, 1);
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_finger));
+        FingerManagerActivity fingers = JobSteps.followTo(app, FingerManagerActivity.class);
+        assertNotNull(fingers);
+        assertTrue(app.until(() -> "右手食指".equals(openSlot(fingers, 0)), 10000));
+
+        AddDeviceSteps.tap(app, fingers.findViewById(R.id.ll_add_open_finger));
+        AddFingerActivity add = JobSteps.followTo(app, AddFingerActivity.class);
+        assertNotNull(add);
+        View choose = AddDeviceSteps.step(add).getView();
+        AddDeviceSteps.tap(app, choose.findViewById(R.id.txv_finger_right1));
+        AddDeviceSteps.tap(app, choose.findViewById(R.id.txv_finger_right2));
+        assertEquals("指纹已经录入过了", AddDeviceSteps.toast());
+        AddDeviceSteps.tap(app, choose.findViewById(R.id.btn_start));
+        assertEquals("请选择一个指纹录入", AddDeviceSteps.toast());
+        app.run(3000);
+        assertFalse(AddDeviceSteps.step(add) instanceof AddFingerHintFragment);
+    }
+
     /** F7: an ID card is added (the lock takes it, the user names it) and deleted again. */
     @Test
     public void addsNamesAndDeletesAnIdCard() {

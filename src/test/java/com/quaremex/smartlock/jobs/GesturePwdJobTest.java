@@ -120,6 +120,19 @@ public class GesturePwdJobTest {
     }
 
     @Test
+    public void theSettingsScreenTheUserComesBackToShowsTheNewGesture() {
+        SysSetActivity settings = openSysSet(JobSteps.logIn(app, "13900000653", "abcd1234"));
+        settings.findViewById(R.id.rl_add_gesture_pwd).performClick();
+        Activity add = app.follow(5000);
+        draw(add, 0, 1, 2, 5);
+        draw(add, 0, 1, 2, 5);
+        assertTrue(add.isFinishing());
+        app.run(100);
+        assertEquals("修改手势密码", ((TextView) settings.findViewById(R.id.tv_pwd)).getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_update_gesture_pwd).getVisibility());
+    }
+
+    @Test
     public void shortMismatchedAndWrongGesturesGetTheScreensMessages() {
         Bundle add = new Bundle();
         add.putInt("add_gesture", 0);

@@ -67,6 +67,22 @@ public class LaunchJobTest {
     }
 
     @Test
+    public void aStoredKeyThatNoLongerWorksIsNegotiatedAgainBeforeTheLogin() {
+        assertTrue(logIn("13900000002", "abcd1234") instanceof MainActivity2);
+        app.close();
+        SaveUtil.saveKey("AAAA", SaveUtil.loadSessionId());
+
+        app.open(LaunchActivity.class, null);
+        assertTrue(app.follow(20000) instanceof LaunchActivity);
+        Activity login = app.follow(20000);
+        assertTrue(login instanceof AccountActivity);
+        ((EditText) login.findViewById(R.id.edit_account)).setText("13900000002");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("abcd1234");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(app.follow(20000) instanceof MainActivity2);
+    }
+
+    @Test
     public void aNewerServerVersionShowsTheUpdateDialog() {
         AppRunner.server().state().setVersion(0, 2, "1.0.1", 1, 1, "fixes", "8M", "app.apk");
         app.open(LaunchActivity.class, null);

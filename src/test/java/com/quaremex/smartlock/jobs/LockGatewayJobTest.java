@@ -123,6 +123,29 @@ public class LockGatewayJobTest {
     }
 
     @Test
+    public void gatewayGoneFromTheServerEndsTheJoinWithTheReason() {
+        String phone = "13900100181";
+        long home = LockSteps.logIn(app, phone);
+        DeviceState.Gateway yard = devices().addGateway("GW10000000000181", home, "院子网关");
+        lock = boundLock(phone, home, "0102", "1.0.30", 1);
+        DeviceState.Lock server = serverLock(lock);
+        linkAsLockScreen(app, server);
+        LockHighSettingActivity settings = openSettings(app, server, phone);
+        tap(app, settings.findViewById(R.id.rl_gateway));
+        Activity gateways = next(app, BindGatewayActivity.class);
+        RecyclerView list = rows(app, gateways, R.id.rv_mount_device);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the gateway is deleted elsewhere while the list is open
+        devices().removeGateway(yard.id);
+        tap(app, list.findViewHolderForAdapterPosition(0).itemView);
+        Activity joining = next(app, LockBindGatewayActivity.class);
+        assertTrue(app.until(() -> joining.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE, 30000));
+        assertEquals("网关不存在", text(joining.findViewById(R.id.tv_error_hint)));
+        assertNull(server.gatewayId);
+    }
+
+    @Test
     public void newGatewayScannedFromTheLocksGatewayListIsBoundAndJoined() {
         String phone = "13900100161";
         long home = LockSteps.logIn(app, phone);

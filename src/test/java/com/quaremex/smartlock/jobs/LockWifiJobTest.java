@@ -134,6 +134,19 @@ public class LockWifiJobTest {
     }
 
     @Test
+    public void networkPasswordTheServerWillNotEncryptEndsTheAttempt() {
+        Activity screen = wifiScreen("13900100171", "0104");
+        DeviceState.Lock server = serverLock(lock);
+        // the account was taken off the lock elsewhere: the server no longer encrypts for it
+        server.users.remove(server.userOf("13900100171").id);
+        ((EditText) screen.findViewById(R.id.et_wifi_pwd)).setText("pass1234");
+        tap(app, screen.findViewById(R.id.btn_wifi_connect));
+        assertTrue(app.until(() -> shown(screen, R.id.rl_wifi_fail), 20000));
+        assertEquals("门锁不存在", text(screen, R.id.tv_wifi_fail));
+        assertNull(lock.wifiSsid());
+    }
+
+    @Test
     public void catEyeLockHandsItsCameraTheNetwork() {
         Activity screen = wifiScreen("13900100131", "0103");
         lock.camera("QCAM0000000000100131", "cam-pw");

@@ -169,6 +169,25 @@ public class UsagePeriodAndFobJobTest {
         assertTrue(!device.commands().contains(0x22));
     }
 
+    /** A period the server did not give (the user was removed meanwhile) is not submitted; the screen stays. */
+    @Test
+    public void aPeriodThatDidNotLoadIsNotSubmitted() {
+        LockUserSteps.BoundLock lock = boundLock(app, "13900090231", "0101", "C8:FD:19:09:02:31");
+        device = lock.device;
+        DeviceState.LockUser zhang = lock.user("13900090239", 3, "张三");
+        UserSettingActivity settings = openSettings(app, openUsers(app, lock, 1, lock.admin.id, false), "张三");
+        lock.server.users.remove(zhang.id);
+        AddDeviceSteps.tap(app, settings.findViewById(R.id.rl_period));
+        UseTimeActivity period = JobSteps.followTo(app, UseTimeActivity.class);
+        toast(app, "用户不存在");
+
+        int sent = AppRunner.server().calls("servicecycle/updateWeekTime");
+        AddDeviceSteps.tap(app, period.findViewById(R.id.btn_submit));
+        app.run(1000);
+        assertTrue(!period.isFinishing());
+        assertEquals(sent, AppRunner.server().calls("servicecycle/updateWeekTime"));
+    }
+
     /**
      * F9: a user's key fob is bound (the fob's code to the server, the lock takes it, the fob learns whose it is) and
      * deleted again.
