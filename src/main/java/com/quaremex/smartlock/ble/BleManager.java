@@ -224,15 +224,15 @@ public class BleManager implements BleModelCallback{
                     @Override
                     public void accept(Long aLong) throws Exception {
                         bleAppConnectStatus();
-                        if (mBaseConnectStatus == 1){
+                        if (mBaseConnectStatus == BLE_STATUS_CONNECTED){
                             mDisconnectCount = 0;
-                        }else if (mBaseConnectStatus == 0){
+                        }else if (mBaseConnectStatus == BLE_STATUS_DISCONNECT){
                             if (mDisconnectCount == 0) {
                                 mDisconnectCount ++;
                             }
                         }
                         if (mQueueHelper != null && mQueueHelper.notEmpty() && isBleOpen()
-                                && isConnected() == 1 && mBleConnectMode == BLE_CONNECT_MODE_NORMAL) {
+                                && isConnected() == BLE_STATUS_CONNECTED && mBleConnectMode == BLE_CONNECT_MODE_NORMAL) {
                             synchronized (mQueueHelper){
                                 Thread.sleep(1100);
                                 mSendOT.start();
@@ -1145,7 +1145,7 @@ public class BleManager implements BleModelCallback{
 
     private void startSendSubpackage(final List<byte[]> sendList){
         new Thread(() -> {
-            while (sendList.size()!= 0 && mBaseConnectStatus!=0){
+            while (sendList.size()!= 0 && mBaseConnectStatus!=BLE_STATUS_DISCONNECT){
                 byte[] b = sendList.get(0);
                 send(b);
                 sendList.remove(b);
