@@ -805,7 +805,7 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
      * @param content
      */
     private void notificationPop(long notificationId, String content) {
-        mNotificationPop = (EasyPopup) ((EasyPopup) ((EasyPopup) EasyPopup.create()
+        mNotificationPop = EasyPopup.create()
                 .setContentView(this, R.layout.layout_notification)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
@@ -839,8 +839,8 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                 })
                 .setWidth((int) Ui.dipToPx(getResources(), 260))
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setBackgroundDimEnable(true))
-                .setFocusAndOutsideEnable(true))
+                .setBackgroundDimEnable(true)
+                .setFocusAndOutsideEnable(true)
                 .apply();
         mNotificationPop.showAtLocation(mRootMain, Gravity.CENTER, 0, 0);
     }

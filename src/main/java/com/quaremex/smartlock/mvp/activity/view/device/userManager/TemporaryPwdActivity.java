@@ -137,7 +137,7 @@ public class TemporaryPwdActivity extends BaseMvpActivity<TemporaryPwdPresenter>
     @Override
     protected void initData() {
         super.initData();
-        ((TemporaryPwdPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         LogUtil.d("L-WL", "TemporaryPwdActivity initData: ");
