@@ -644,21 +644,20 @@ public class GateWayControlActivity extends BaseMvpActivity<GateWayControlPresen
         int width = mMorePopup.getWidth();
         LogUtil.d(TAG, "width: " + String.valueOf(width));
 
-        float dip5dp = Ui.dipToPx(getResources(), 25);
+        float dip25dp = Ui.dipToPx(getResources(), 25);
 
         int xOffInDip;
 
         // Horizontal offset is 25dp in pixels minus half the icon width. For example, at density 3
         // with a 48px icon: 75 - 24 = 51px.
-        xOffInDip = (int) (dip5dp - (mIvMore.getWidth() / 2));
+        xOffInDip = (int) (dip25dp - (mIvMore.getWidth() / 2));
 
-        // Half the vertical gap between the app bar and the more icon. Despite the name, this
-        // value is used for the y offset.
-        int xOffInDip1 = (mAppbar.getHeight() - mIvMore.getHeight()) / 2;
+        // Half the vertical gap between the app bar and the more icon, used for the y offset.
+        int yHalfGap = (mAppbar.getHeight() - mIvMore.getHeight()) / 2;
 
         // For example, a 168px app bar with a 48px icon gives (168 - 48) / 2 - 95 = -35px, which
         // raises the popup.
-        int yOffDip = xOffInDip1 - 95;
+        int yOffDip = yHalfGap - 95;
 
         mMorePopup.showAtAnchorView(mIvMore, 2, 4, xOffInDip, yOffDip);
 
