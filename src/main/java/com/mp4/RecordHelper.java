@@ -247,8 +247,7 @@ public class RecordHelper {
         // Returns 0 until leading silence has been written, so no AAC is produced before audio is
         // aligned to video.
         if (isWriteStartEmptyAudioData) {
-            int aacOutLen = FdkAACCodec.encodeFrame(aacDataBuffer, aacDataBuffer.length, pcm2AACBuffer, 1024 * 2);
-            return aacOutLen;
+            return FdkAACCodec.encodeFrame(aacDataBuffer, aacDataBuffer.length, pcm2AACBuffer, 1024 * 2);
         } else
             return 0;
     }

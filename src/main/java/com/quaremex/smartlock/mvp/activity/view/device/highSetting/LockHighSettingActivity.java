@@ -1825,8 +1825,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
 
     private boolean checkGpsIsOpen() {
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        boolean isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

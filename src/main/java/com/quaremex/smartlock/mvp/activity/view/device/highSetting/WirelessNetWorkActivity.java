@@ -579,8 +579,7 @@ public class WirelessNetWorkActivity extends BaseMvpActivity<WirelessNetWorkPres
     private boolean checkGpsIsOpen() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked; network-only location counts as off here.
-        boolean isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
