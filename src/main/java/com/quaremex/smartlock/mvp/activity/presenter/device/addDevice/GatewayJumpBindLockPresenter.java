@@ -93,7 +93,7 @@ public class GatewayJumpBindLockPresenter extends BasePresenter<GatewayJumpBindL
                 //网关进入配网,app端开始连接蓝牙
                 SaveUtil.saveBleConnectAddr(addr);
                 SaveUtil.saveBleLockId(lockId);
-                BleManager.getManager().connect(1);
+                BleManager.getManager().connect(BleManager.BLE_CONNECT_MODE_NORMAL);
                 // mCtext is set after connect is requested; it must be filled before the
                 // connect-status event needs it.
                 mCtext = remoteNetworkingBean.getCtext();
@@ -199,7 +199,7 @@ public class GatewayJumpBindLockPresenter extends BasePresenter<GatewayJumpBindL
                 BleOnceAppConnectBean connectBean = (BleOnceAppConnectBean) bleBean.getT();
                 // Status 1 means the app is connected, so the server text is sent straight to the
                 // lock; any other status falls back to asking the server.
-                if (connectBean.getConnectStatus() == 1) {
+                if (connectBean.getConnectStatus() == BleManager.BLE_STATUS_CONNECTED) {
                     if (mView != null) {
                         mView.showText(1);
                     }

@@ -271,7 +271,7 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
                 if (device.getName().equals("Quaremex-Join")) {
                     // An existing or pending connection is dropped first, and connecting waits one
                     // second so the disconnect can finish before the new connect.
-                    if (BleManager.getManager().isConnected() == 1 || BleManager.getManager().isConnected() == 2) {
+                    if (BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTED || BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTING) {
                         BleManager.getManager().disconnect();
                         //延迟一秒，开始连接
                         Observable.timer(1, TimeUnit.SECONDS)
@@ -305,7 +305,7 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
         BleManager.getManager().stopScan();//停止扫描
         // The address is saved before connect(2), which reads no address argument of its own.
         SaveUtil.saveBleConnectAddr(result.getAddress());
-        BleManager.getManager().connect(2);//蓝牙连接（绑定）
+        BleManager.getManager().connect(BleManager.BLE_CONNECT_MODE_SCAN);//蓝牙连接（绑定）
     }
 
     /**

@@ -57,10 +57,10 @@ public class LockBindGatewayPresenter extends BasePresenter<LockBindGatewayContr
                 BleManager.getManager().openBle();
             }else{
                 // 1 = connected; connect(1) starts a one-off connection for gateway binding
-                if (BleManager.getManager().isConnected()!= 1){
+                if (BleManager.getManager().isConnected()!= BleManager.BLE_STATUS_CONNECTED){
                     // Not connected yet: this only starts the connection, and networking resumes
                     // from the BLE_CMD_ONCE_APP_CONNECT_STATUS event.
-                    BleManager.getManager().connect(1);
+                    BleManager.getManager().connect(BleManager.BLE_CONNECT_MODE_NORMAL);
                     if (mView!=null){
                         mView.onConnect();
                     }
@@ -107,7 +107,7 @@ public class LockBindGatewayPresenter extends BasePresenter<LockBindGatewayContr
                 LogUtil.d("L-WL","蓝牙连接状态 lockbind 1");
                 boolean isOpen=((BleStateBean) bleBean.getT()).isOpenOrClosed();
                 if (isOpen){
-                    BleManager.getManager().connect(1);
+                    BleManager.getManager().connect(BleManager.BLE_CONNECT_MODE_NORMAL);
                 }else{
                     if (mView!=null){
                         mView.onError("请打开蓝牙！");
@@ -118,7 +118,7 @@ public class LockBindGatewayPresenter extends BasePresenter<LockBindGatewayContr
                 LogUtil.d("L-WL","蓝牙连接状态 lockbind");
                 // Status 0 means the one-off connection failed; the message asks the user to stay
                 // within 3 metres of the lock.
-                if (connectBean.getConnectStatus()==0){
+                if (connectBean.getConnectStatus()==BleManager.BLE_STATUS_DISCONNECT){
                     if (mView!=null){
                         mView.onError("绑定失败，请距离门锁 3 米的范围内");
                     }

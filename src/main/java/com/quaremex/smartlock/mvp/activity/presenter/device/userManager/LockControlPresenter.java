@@ -249,7 +249,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
 
             // If Bluetooth is off, only openBle is called here; the connect happens later when a
             // BleStateBean with openOrClosed true comes back through bleHandle.
-            BleManager.getManager().connect(1);//连接方法
+            BleManager.getManager().connect(BleManager.BLE_CONNECT_MODE_NORMAL);//连接方法
 
         } else {
 
@@ -284,11 +284,11 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
 
         //判断是否需要支持远程开门
         if (hasRemoteOpen && mOpenRemote) {
-            // With a connected lock (isConnected() == 1) both branches open by Bluetooth; only
+            // With a connected lock (isConnected() == BleManager.BLE_STATUS_CONNECTED) both branches open by Bluetooth; only
             // when not connected does the doorbell status choose between asking for a remote
             // password and showing the channel choice.
             if (SaveUtil.getDoorbellStatus() == 1) {
-                if (BleManager.getManager().isConnected() != 1) {
+                if (BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
                     if (mView != null) {
                         mView.onShowRemoteInputPwd();
                     }
@@ -296,7 +296,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
                     blueOpen();
                 }
             } else {
-                if (BleManager.getManager().isConnected() != 1) {
+                if (BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
                     if (mView != null) {
                         mView.showOpenDoorChannel();
                     }
@@ -385,7 +385,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         }
 
         //蓝牙已连接时改走开锁流程
-        if (BleManager.getManager().isConnected() == 1) {
+        if (BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTED) {
             openLock(mKinds, null, mHaveGateway);
             return;
         }

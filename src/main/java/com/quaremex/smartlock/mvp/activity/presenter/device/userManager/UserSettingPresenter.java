@@ -584,7 +584,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
         // A value of 1 means the lock is connected, so the view moves on at once. Otherwise the
         // chosen target is remembered in skipType and a connect begins; realSkip completes the
         // jump after the connect-status event reports 1.
-        if (mBleManager.isConnected() == 1) {
+        if (mBleManager.isConnected() == BleManager.BLE_STATUS_CONNECTED) {
             if (mView != null) {
                 mView.skipFinger();
             }
@@ -599,7 +599,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
 
     @Override
     public void skipPWD() {
-        if (mBleManager.isConnected() == 1) {
+        if (mBleManager.isConnected() == BleManager.BLE_STATUS_CONNECTED) {
             if (mView != null) {
                 mView.skipPWD();
             }
@@ -614,7 +614,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
 
     @Override
     public void skipIDCard() {
-        if (mBleManager.isConnected() == 1) {
+        if (mBleManager.isConnected() == BleManager.BLE_STATUS_CONNECTED) {
             if (mView != null) {
                 mView.skipIDCard();
             }
@@ -664,9 +664,9 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
             // wait.
             if ("BLE_CMD_ONCE_APP_CONNECT_STATUS".endsWith(bean.getCmd())) {
                 BleOnceAppConnectBean bleOnceAppConnectBean = (BleOnceAppConnectBean) bean.getT();
-                if (bleOnceAppConnectBean.getConnectStatus() == 1) {
+                if (bleOnceAppConnectBean.getConnectStatus() == BleManager.BLE_STATUS_CONNECTED) {
                     realSkip();
-                } else if (bleOnceAppConnectBean.getConnectStatus() == 0) {
+                } else if (bleOnceAppConnectBean.getConnectStatus() == BleManager.BLE_STATUS_DISCONNECT) {
                     if (mView != null) {
                         mView.hideLoading();
                         //弹出窗口

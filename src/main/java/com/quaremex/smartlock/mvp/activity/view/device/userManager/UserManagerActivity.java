@@ -278,7 +278,7 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
         // choice depends on whether Bluetooth is connected, where a value of 1 means connected.
         if (mHasGateway == 0) {
             if (Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0) {
-                if (BleManager.getManager().isConnected() == 1) {
+                if (BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTED) {
                     bleAddUser();
                 } else {
                     netAddUser();
@@ -289,7 +289,7 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
             }
 
         } else {
-            if (BleManager.getManager().isConnected() == 1) {
+            if (BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTED) {
                 bleAddUser();
             } else {
 

@@ -351,7 +351,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
     private void deleteLockUser() {
         // This is the same Bluetooth-only rule as in updateOpenConfine: lock kind 0 with no
         // connection shows the prompt before any confirmation popup is built.
-        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 0 && BleManager.getManager().isConnected() != 1) {
+        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 0 && BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
             showBleConnectPop();
             return;
         }
@@ -367,7 +367,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
                 // In that case the deletion is authorised by the password instead of the local
                 // link.
                 if (mHasGateway == 1 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0) {
-                    if ( BleManager.getManager().isConnected() != 1) {
+                    if ( BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
 
                         et_admin_pwd.setVisibility(View.VISIBLE);
                         et_admin_pwd.setHint("请输入自己的密码或超级管理员密码！");
@@ -786,7 +786,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
         }
         // A lock kind whose onLockFunction result is 0 can only be changed over Bluetooth, so
         // without a live connection the user gets the connect prompt and no request is sent.
-        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 0 && BleManager.getManager().isConnected() != 1) {
+        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 0 && BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
             showBleConnectPop();
             return;
         }
@@ -795,7 +795,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
         // server whether the change can go over the current Bluetooth link (1) or must be relayed
         // (0). Every other case reports 1.
         if (mHasGateway == 1 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0) {
-            if (BleManager.getManager().isConnected() == 1) {
+            if (BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTED) {
                 bean.setHasBluetooth(1);
             } else {
                 bean.setHasBluetooth(0);
