@@ -24,7 +24,7 @@ public class Common {
          * firmwareRevision may be null (LockControlPresenter.remoteOpen passes null) and is not read.
          */
         public static boolean onHasRemoteOpen(String kinds, String firmwareRevision, int haveGateway) {
-            return Kind.onLockFunction(kinds) != 0 && haveGateway == 1;
+            return Kind.onLockFunction(kinds) != Kind.FUNCTION_BLE && haveGateway == 1;
         }
 
         /**

@@ -44,7 +44,7 @@ public class UserManagerAdapter extends RecyclerView.Adapter<UserManagerAdapter.
      * Replaces the rows with the given users; the response says which lock kind they belong to.
      */
     public void addList(List<RspLockUserBean.LockUsersBean> list, RspLockUserBean bean) {
-        mShowSync = Common.DeviceInfo.Kind.onLockFunction(bean.getLockDto().getKinds()) == 2;
+        mShowSync = Common.DeviceInfo.Kind.onLockFunction(bean.getLockDto().getKinds()) == Common.DeviceInfo.Kind.FUNCTION_WIFI;
         mList.clear();
         mList.addAll(list);
         notifyDataSetChanged();

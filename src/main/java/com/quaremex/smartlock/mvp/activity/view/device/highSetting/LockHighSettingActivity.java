@@ -79,6 +79,9 @@ import java.util.concurrent.TimeUnit;
 import net.qiujuer.genius.ui.Ui;
 
 import static com.quaremex.smartlock.Common.DeviceInfo.Kind.onLockFunction;
+import static com.quaremex.smartlock.Common.DeviceInfo.Kind.FUNCTION_BLE;
+import static com.quaremex.smartlock.Common.DeviceInfo.Kind.FUNCTION_GATEWAY;
+import static com.quaremex.smartlock.Common.DeviceInfo.Kind.FUNCTION_WIFI;
 
 @BindEventBus
 public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPresenter> implements LockHighSettingContract.View {
@@ -380,13 +383,13 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
      */
     private void initPermission() {
         switch (onLockFunction(mKinds)) {
-            case 0://NB 锁 或者其他 (不是蓝牙或 wifi 锁)
+            case FUNCTION_BLE://NB 锁 或者其他 (不是蓝牙或 wifi 锁)
                 initLockNormal();
                 break;
-            case 1://蓝牙锁
+            case FUNCTION_GATEWAY://蓝牙锁
                 initLockGateway();
                 break;
-            case 2://wifi 锁
+            case FUNCTION_WIFI://wifi 锁
                 initLockWifi();
                 break;
         }
@@ -657,7 +660,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         mKeyCheck = openMode(mSbKeyCheck, rspGetSettingBean.getKeyOpen());
         // Only Bluetooth locks below FIRMWARE read close check as an on/off switch; every other
         // lock keeps the raw level (0 to 5) and shows it as hint text instead.
-        if (onLockFunction(mKinds) == 1 && VersionComparedUtil.ipToLong(mLockDtoBean.getFirmwareRevision()) < VersionComparedUtil.ipToLong(FIRMWARE)) {
+        if (onLockFunction(mKinds) == FUNCTION_GATEWAY && VersionComparedUtil.ipToLong(mLockDtoBean.getFirmwareRevision()) < VersionComparedUtil.ipToLong(FIRMWARE)) {
             //蓝牙锁&固件版本低于1.0.22
             mCloseCheck = openMode(mSbCloseCheck, rspGetSettingBean.getShutDoorDetect());
         } else {
@@ -845,7 +848,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         // mFirmwareRevision have just been replaced by server values; the first run in initWidget
         // only had the bundle values.
         initPermission();
-        if (onLockFunction(mKinds) == 2) {//只要WIFI 锁需要开启同步设置
+        if (onLockFunction(mKinds) == FUNCTION_WIFI) {//只要WIFI 锁需要开启同步设置
             final int idCard = lockDiffDtoBean.getIdCard();//是否允许刷卡开门
             final int pwdOpenDoor = lockDiffDtoBean.getPwdOpenDoor();//密码开门
             final int shutDoorDetect = lockDiffDtoBean.getShutDoorDetect();//关门检测
@@ -868,7 +871,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 mRlSyncSetting.setVisibility(View.GONE);
             }
         }
-        if (onLockFunction(mKinds) == 2 || onLockFunction(mKinds) == 1) {//只要WIFI 锁&&蓝牙锁才显示
+        if (onLockFunction(mKinds) == FUNCTION_WIFI || onLockFunction(mKinds) == FUNCTION_GATEWAY) {//只要WIFI 锁&&蓝牙锁才显示
             if (mHasGateway == 1) {
                 mRlWxPush.setVisibility(View.VISIBLE);//微信推送
             } else {
@@ -1003,7 +1006,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 break;
             case R.id.rl_close_check: {//关门检测
                 //蓝牙锁&&固件版本低于1.0.22
-                if (onLockFunction(mKinds) == 1 && VersionComparedUtil.ipToLong(mLockDtoBean.getFirmwareRevision()) < VersionComparedUtil.ipToLong(FIRMWARE)) {
+                if (onLockFunction(mKinds) == FUNCTION_GATEWAY && VersionComparedUtil.ipToLong(mLockDtoBean.getFirmwareRevision()) < VersionComparedUtil.ipToLong(FIRMWARE)) {
                     return;
                 } else {
                     showCloseCheckPop(mCloseCheck);

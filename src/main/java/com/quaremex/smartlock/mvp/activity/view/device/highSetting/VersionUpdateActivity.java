@@ -229,7 +229,7 @@ public class VersionUpdateActivity extends BaseMvpActivity<VersionUpdatePresente
         mTvDeviceModel.setText(obj.getLockDto().getKindsName());
         // When onLockFunction returns 0 for this kind, both the update panel and "no new version"
         // are hidden. The button and progress state are then never updated.
-        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 0) {
+        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == Common.DeviceInfo.Kind.FUNCTION_BLE) {
             mRlUpdate.setVisibility(View.GONE);
             mTvNull.setVisibility(View.GONE);
         } else {

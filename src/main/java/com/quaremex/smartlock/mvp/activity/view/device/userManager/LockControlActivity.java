@@ -976,9 +976,9 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         // mPlayAnimatorSum is 0 while the lock image is in its centred position. The gateway slide
         // runs once and sets it to 1; the no-gateway animation runs only after that and sets it
         // back to 0. Kinds with lock function 0 never animate.
-        if (mPlayAnimatorSum == 0 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0 && bean.getLockDto().getHasGateway() == 1) {
+        if (mPlayAnimatorSum == 0 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != Common.DeviceInfo.Kind.FUNCTION_BLE && bean.getLockDto().getHasGateway() == 1) {
             this.startGatewayAnimater();
-        } else if (mPlayAnimatorSum != 0 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0 && bean.getLockDto().getHasGateway() == 0) {
+        } else if (mPlayAnimatorSum != 0 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != Common.DeviceInfo.Kind.FUNCTION_BLE && bean.getLockDto().getHasGateway() == 0) {
             this.startNoGatewayAnimator();
         }
 
@@ -1108,7 +1108,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         this.mIvLockControl.animate().setDuration(800).translationX(width / -6.0f);
         this.mLlLockStatus.animate().setStartDelay(800).setDuration(400).alpha(1f);
         // Lock function 2 never shows the second online indicator.
-        if(Common.DeviceInfo.Kind.onLockFunction(mKinds) != 2) {
+        if(Common.DeviceInfo.Kind.onLockFunction(mKinds) != Common.DeviceInfo.Kind.FUNCTION_WIFI) {
             this.mFlOnline2.animate().setStartDelay(800).setDuration(400).alpha(1f);
         }
         mPlayAnimatorSum = mPlayAnimatorSum + 1;

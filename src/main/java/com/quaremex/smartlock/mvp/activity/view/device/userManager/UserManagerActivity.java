@@ -277,7 +277,7 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
         // With no gateway, a kind whose lock function is 0 always uses Bluetooth; otherwise the
         // choice depends on whether Bluetooth is connected, where a value of 1 means connected.
         if (mHasGateway == 0) {
-            if (Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0) {
+            if (Common.DeviceInfo.Kind.onLockFunction(mKinds) != Common.DeviceInfo.Kind.FUNCTION_BLE) {
                 if (BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTED) {
                     bleAddUser();
                 } else {

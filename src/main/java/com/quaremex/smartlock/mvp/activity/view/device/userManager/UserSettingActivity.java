@@ -351,7 +351,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
     private void deleteLockUser() {
         // This is the same Bluetooth-only rule as in updateOpenConfine: lock kind 0 with no
         // connection shows the prompt before any confirmation popup is built.
-        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 0 && BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
+        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == Common.DeviceInfo.Kind.FUNCTION_BLE && BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
             showBleConnectPop();
             return;
         }
@@ -366,7 +366,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
                 // A password field appears only for a gateway lock with no Bluetooth connection.
                 // In that case the deletion is authorised by the password instead of the local
                 // link.
-                if (mHasGateway == 1 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0) {
+                if (mHasGateway == 1 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != Common.DeviceInfo.Kind.FUNCTION_BLE) {
                     if ( BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
 
                         et_admin_pwd.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
                 final EditText admin_pwd = view.findViewById(R.id.et_admin_pwd);
                 // Kind 1 gets the warning that the lock and gateway will be unbound. All other
                 // kinds get the warning about losing top rights.
-                if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 1) {
+                if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == Common.DeviceInfo.Kind.FUNCTION_GATEWAY) {
                     tv_hint.setText("转移高级管理员权限，锁和网关将解除绑定关联！");
                 } else {
                     tv_hint.setText("转移高级管理员权限，将失去智能锁的最高管理权限！");
@@ -786,7 +786,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
         }
         // A lock kind whose onLockFunction result is 0 can only be changed over Bluetooth, so
         // without a live connection the user gets the connect prompt and no request is sent.
-        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == 0 && BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
+        if (Common.DeviceInfo.Kind.onLockFunction(mKinds) == Common.DeviceInfo.Kind.FUNCTION_BLE && BleManager.getManager().isConnected() != BleManager.BLE_STATUS_CONNECTED) {
             showBleConnectPop();
             return;
         }
@@ -794,7 +794,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
         // For a gateway lock (onLockFunction not 0 and mHasGateway 1), hasBluetooth tells the
         // server whether the change can go over the current Bluetooth link (1) or must be relayed
         // (0). Every other case reports 1.
-        if (mHasGateway == 1 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != 0) {
+        if (mHasGateway == 1 && Common.DeviceInfo.Kind.onLockFunction(mKinds) != Common.DeviceInfo.Kind.FUNCTION_BLE) {
             if (BleManager.getManager().isConnected() == BleManager.BLE_STATUS_CONNECTED) {
                 bean.setHasBluetooth(1);
             } else {

@@ -85,11 +85,11 @@ public class AddSucceedFragment extends BaseFragment {
         super.initWidget(root);
         // Any other value from onLockFunction leaves both buttons as the layout declares them.
         switch (Common.DeviceInfo.Kind.onLockFunction(mKinds)) {
-            case 0:
+            case Common.DeviceInfo.Kind.FUNCTION_BLE:
                 mBtnNetworking.setVisibility(View.GONE);
                 mBtnWifi.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Common.DeviceInfo.Kind.FUNCTION_GATEWAY:
                 mBtnWifi.setVisibility(View.GONE);
                 if (mIsGatewayReturn == 1) {
                     mBtnNetworking.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class AddSucceedFragment extends BaseFragment {
                     mBtnNetworking.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case Common.DeviceInfo.Kind.FUNCTION_WIFI:
                 mBtnNetworking.setVisibility(View.GONE);
                 mBtnWifi.setVisibility(View.VISIBLE);
                 break;
