@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I7: the about screen's version check (from the drawer menu), the update dialog and download, and the launch's update. */
+/** The about screen's version check (from the drawer menu), the update dialog and download, and the launch's update. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {
     private final AppRunner app = new AppRunner();

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2 login with the service-agreement gate, A3 register, A4 reset a forgotten password, A6 the protocol page. */
+/** Login with the service-agreement gate, register, reset a forgotten password, the protocol page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
     private static final long WAIT = 20000;

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** I1: account settings from the home screen's head icon: the profile, a new avatar, the sex, day/night, log out. */
+/** Account settings from the home screen's head icon: the profile, a new avatar, the sex, day/night, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingJobTest {
     private final AppRunner app = new AppRunner();

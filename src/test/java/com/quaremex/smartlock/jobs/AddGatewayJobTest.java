@@ -47,8 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D4 scan a QR code (lock or gateway), D5 add a gateway (guide, or the serial number by hand), D6 a gateway added →
- * add a lock under it, D7 the scan or bind failure screen, D8 pick a home gateway before binding, D9 no gateway found.
+ * Scanning a QR code (lock or gateway), adding a gateway (guide, or the serial number by hand), adding a lock under
+ * a gateway just added, the scan or bind failure screen, picking a home gateway before binding, no gateway found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddGatewayJobTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I5: adding a home, from the home management. */
+/** Adding a home, from the home management. */
 @RunWith(RobolectricTestRunner.class)
 public class AddHomeJobTest {
     private final AppRunner app = new AppRunner();

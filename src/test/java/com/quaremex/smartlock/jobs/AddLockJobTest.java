@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D1 choose the device type, D2 pick the lock model, D3 bind a new lock over Bluetooth (AddStart → Adding → InputPwd
+ * Choosing the device type, picking the lock model, binding a new lock over Bluetooth (AddStart → Adding → InputPwd
  * → AddSucceed or AddError), against the backend stand-in and a simulated lock in range.
  */
 @RunWith(RobolectricTestRunner.class)

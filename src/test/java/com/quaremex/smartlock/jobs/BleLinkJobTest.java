@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J4 the BLE lock manager and J5 the key-fob manager, as their callers use them: the add-lock flow links to a lock
+ * The BLE lock manager and the key-fob manager, as their callers use them: the add-lock flow links to a lock
  * the account has already (verification through the server, user sync, a queued command), and the fob's bind code
  * is fetched and the fob told whom it belongs to, the way the remote-control presenter does it.
  */

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2, E3, E7, J8: the cat-eye camera of a lock, in the lock screen. */
+/** The cat-eye camera of a lock, in the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobTest {
     private final AppRunner app = new AppRunner();
@@ -173,7 +173,7 @@ public class CameraJobTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** E2: the live picture, talk and sound, the camera's clock, a snapshot, hanging up. */
+    /** The live picture, talk and sound, the camera's clock, a snapshot, hanging up. */
     @Test
     public void liveVideoTalkSnapshotAndHangUp() {
         SimulatedCameras.Device camera = SimulatedCameras.put("CAM-E2-0001", "cam123", true);
@@ -206,7 +206,7 @@ public class CameraJobTest {
         assertEquals("视频", ((TextView) screen.findViewById(R.id.txv_video_content)).getText().toString());
     }
 
-    /** J8: the record button records the live frames into an MP4 file; leaving the screen finishes a recording too. */
+    /** The record button records the live frames into an MP4 file; leaving the screen finishes a recording too. */
     @Test
     public void recordingWritesTheLiveFramesToAFile() {
         SimulatedCameras.put("CAM-J8-0001", "cam888", true);
@@ -236,7 +236,7 @@ public class CameraJobTest {
         assertEquals(2, ShadowMediaScannerConnection.getSavedPaths().size());
     }
 
-    /** E3: the photo button opens the album with the snapshots and recordings; a snapshot opens large. */
+    /** The photo button opens the album with the snapshots and recordings; a snapshot opens large. */
     @Test
     public void theAlbumListsSnapshotsAndRecordings() {
         SimulatedCameras.put("CAM-E3-0001", "cam333", true);
@@ -260,7 +260,7 @@ public class CameraJobTest {
         assertTrue(shownDialog() instanceof ImageDialog);
     }
 
-    /** E7: the app starts the camera module; a lock's camera joins the saved cameras that InitPro2 loads and connects. */
+    /** The app starts the camera module; a lock's camera joins the saved cameras that InitPro2 loads and connects. */
     @Test
     public void theCameraModuleStartsWithTheAppAndKeepsTheLockCamera() {
         BackendState.Account account = logIn("13900001104");

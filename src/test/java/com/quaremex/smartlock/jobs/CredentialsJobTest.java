@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4-F7: a lock user's unlock passwords, fingerprints and ID card. */
+/** A lock user's unlock passwords, fingerprints and ID card. */
 @RunWith(RobolectricTestRunner.class)
 public class CredentialsJobTest {
     private final AppRunner app = new AppRunner();
@@ -69,7 +69,7 @@ public class CredentialsJobTest {
         return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.tv_open)).getText().toString();
     }
 
-    /** F4: a user's unlock password is set (the lock takes it, the server keeps it) and deleted again. */
+    /** A user's unlock password is set (the lock takes it, the server keeps it) and deleted again. */
     @Test
     public void setsAndDeletesAnUnlockPassword() {
         DeviceState.LockUser[] zhang = new DeviceState.LockUser[1];
@@ -97,7 +97,7 @@ public class CredentialsJobTest {
     }
 
     /**
-     * F5 and F6: the fingerprint screen shows the fingers the lock has; one is deleted, and another enrolled through
+     * The fingerprint screen shows the fingers the lock has; one is deleted, and another enrolled through
      * the finger steps (choose, hint, the lock's presses) and reported to the server.
      */
     @Test
@@ -164,7 +164,7 @@ public class CredentialsJobTest {
         assertFalse(AddDeviceSteps.step(add) instanceof AddFingerHintFragment);
     }
 
-    /** F7: an ID card is added (the lock takes it, the user names it) and deleted again. */
+    /** An ID card is added (the lock takes it, the user names it) and deleted again. */
     @Test
     public void addsNamesAndDeletesAnIdCard() {
         DeviceState.LockUser[] zhang = new DeviceState.LockUser[1];
@@ -197,8 +197,8 @@ public class CredentialsJobTest {
     }
 
     /**
-     * F4 rules: the two entries must be at least six characters and the same, or nothing is sent; a password another
-     * user holds is refused by the lock, and the server keeps none.
+     * Password rules: the two entries must be at least six characters and the same, or nothing is sent; a password
+     * another user holds is refused by the lock, and the server keeps none.
      */
     @Test
     public void passwordEntriesAreCheckedAndTheLockRefusesOneInUse() {
@@ -236,8 +236,8 @@ public class CredentialsJobTest {
     }
 
     /**
-     * F5 and F7 rules: in demo mode a user has one unlock finger only; a card the lock cannot take shows the error
-     * step; with card opening off the card screen does not open.
+     * Fingerprint and card rules: in demo mode a user has one unlock finger only; a card the lock cannot take shows the
+     * error step; with card opening off the card screen does not open.
      */
     @Test
     public void demoFingerLimitCardTheLockRefusesAndCardsOff() {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B6 the device screen and the help page, B3 the device-side drawer menu (on the device screen and the home screen). */
+/** The device screen and the help page, and the device-side drawer menu (on the device screen and the home screen). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobTest {
     private final AppRunner app = new AppRunner();

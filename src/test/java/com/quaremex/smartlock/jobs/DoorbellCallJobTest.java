@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E4: a doorbell rings the call screen; answering opens the lock screen on the live video, ready to open remotely. */
+/** A doorbell rings the call screen; answering opens the lock screen on the live video, ready to open remotely. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorbellCallJobTest {
     private final AppRunner app = new AppRunner();

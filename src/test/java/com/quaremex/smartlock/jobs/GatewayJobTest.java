@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1 the gateway screen (info, rename, its locks, unbind, delete), G2 moving it to another home, G3 binding a lock from it. */
+/** The gateway screen (info, rename, its locks, unbind, delete), moving it to another home, binding a lock from it. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayJobTest {
     private final AppRunner app = new AppRunner();

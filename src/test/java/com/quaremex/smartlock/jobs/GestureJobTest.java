@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: at the start a saved gesture is asked for before the home screen; four wrong ones or "forgot" sign out. */
+/** At the start a saved gesture is asked for before the home screen; four wrong ones or "forgot" sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureJobTest {
     private static final long WAIT = 20000;

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I6: the gesture password in the system settings (from the drawer menu): set, changed after the old one, closed. */
+/** The gesture password in the system settings (from the drawer menu): set, changed after the old one, closed. */
 @RunWith(RobolectricTestRunner.class)
 public class GesturePwdJobTest {
     private final AppRunner app = new AppRunner();

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1 the home dashboard and B2 the server's notification pop-ups, reached by logging in. */
+/** The home dashboard and the server's notification pop-ups, reached by logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
     private final AppRunner app = new AppRunner();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I4: the homes of the account, from the account settings: listed, renamed, deleted. */
+/** The homes of the account, from the account settings: listed, renamed, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeManageJobTest {
     private final AppRunner app = new AppRunner();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1: the start negotiates a key or revives the stored session, checks the version, then routes. */
+/** The start negotiates a key or revives the stored session, checks the version, then routes. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobTest {
     private final AppRunner app = new AppRunner();

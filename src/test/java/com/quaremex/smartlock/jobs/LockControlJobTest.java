@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E1: the lock screen opens the lock over Bluetooth or through the server, closes it, and leads to its screens. */
+/** The lock screen opens the lock over Bluetooth or through the server, closes it, and leads to its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LockControlJobTest {
     private final AppRunner app = new AppRunner();

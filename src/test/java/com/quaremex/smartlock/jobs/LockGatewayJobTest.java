@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G4 the gateways of a lock (from its settings), G5 joining the lock to one of them. */
+/** The gateways of a lock (from its settings), and joining the lock to one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class LockGatewayJobTest {
     private final AppRunner app = new AppRunner();

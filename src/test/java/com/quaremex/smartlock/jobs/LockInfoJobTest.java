@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H2 the lock's device info and the upload of its records, H3 its firmware update. */
+/** The lock's device info and the upload of its records, and its firmware update. */
 @RunWith(RobolectricTestRunner.class)
 public class LockInfoJobTest {
     private final AppRunner app = new AppRunner();

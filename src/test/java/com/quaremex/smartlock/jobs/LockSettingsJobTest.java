@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1 the lock's settings screen and H5 the installation options it opens. */
+/** The lock's settings screen and the installation options it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingsJobTest {
     private final AppRunner app = new AppRunner();

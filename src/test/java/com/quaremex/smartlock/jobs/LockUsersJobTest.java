@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** F1-F3: a lock's users, adding one, a user's settings and permissions. */
+/** A lock's users, adding one, a user's settings and permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class LockUsersJobTest {
     private final AppRunner app = new AppRunner();
@@ -133,7 +133,7 @@ public class LockUsersJobTest {
     }
 
     /**
-     * F1: the list shows each user and group; on a wifi lock a user added while the lock was out of reach waits for
+     * The list shows each user and group; on a wifi lock a user added while the lock was out of reach waits for
      * the sync, which hands it to the lock over Bluetooth.
      */
     @Test
@@ -162,7 +162,7 @@ public class LockUsersJobTest {
     }
 
     /**
-     * F2: an admin adds a phone user picked from the contacts, with its sex; the server adds it, the lock takes it
+     * An admin adds a phone user picked from the contacts, with its sex; the server adds it, the lock takes it
      * over Bluetooth, the server keeps it.
      */
     @Test
@@ -195,7 +195,7 @@ public class LockUsersJobTest {
     }
 
     /**
-     * F3: the super admin renames a phone user, makes it an admin, stops it opening the door and deletes it; each
+     * The super admin renames a phone user, makes it an admin, stops it opening the door and deletes it; each
      * change reaches the lock over Bluetooth and the server keeps it once the lock took it.
      */
     @Test
@@ -238,7 +238,7 @@ public class LockUsersJobTest {
         assertEquals(null, lock.device.user(zhang.id));
     }
 
-    /** F3: the super admin hands its rights to an admin on its own settings; the app goes back to the home screen. */
+    /** The super admin hands its rights to an admin on its own settings; the app goes back to the home screen. */
     @Test
     public void superAdminHandsItsRightsToAnAdmin() {
         LockUserSteps.BoundLock lock = boundLock(app, "13900090031", "0101", "C8:FD:19:09:00:31");
@@ -269,8 +269,8 @@ public class LockUsersJobTest {
     }
 
     /**
-     * F1 rules: a phone user may open only its own settings and adds no one, an admin may not open the super admin or
-     * another admin; in demo mode nobody adds users.
+     * Access rules: a phone user may open only its own settings and adds no one, an admin may not open the super admin
+     * or another admin; in demo mode nobody adds users.
      */
     @Test
     public void usersOpenOnlyWhatTheirGroupMayManage() {
@@ -305,8 +305,8 @@ public class LockUsersJobTest {
     }
 
     /**
-     * F2 rules: the add screen asks for a group, a name and a sex before it sends anything; the server refuses a name
-     * the lock's users have already, and the screen shows it and closes.
+     * Rules for adding a user: the add screen asks for a group, a name and a sex before it sends anything; the server
+     * refuses a name the lock's users have already, and the screen shows it and closes.
      */
     @Test
     public void addScreenChecksItsInputAndTheServerRefusesATakenName() {
@@ -340,7 +340,7 @@ public class LockUsersJobTest {
     }
 
     /**
-     * F2 and F1: with the wifi lock out of Bluetooth reach the user is added through the server, after the admin's
+     * With the wifi lock out of Bluetooth reach the user is added through the server, after the admin's
      * password (at least six characters, and the right one); it then waits for the sync.
      */
     @Test
@@ -392,8 +392,8 @@ public class LockUsersJobTest {
     }
 
     /**
-     * F3 rules: demo mode keeps permissions, the period and enabling a user off limits; a delete the lock refuses
-     * leaves the user and says so.
+     * Rules for a user's settings: demo mode keeps permissions, the period and enabling a user off limits; a delete the
+     * lock refuses leaves the user and says so.
      */
     @Test
     public void settingsKeepDemoLimitsAndShowTheLocksRefusal() {

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 
-/** H4 a wifi lock's or a cat-eye lock's wireless network, set from the lock's settings. */
+/** A wifi lock's or a cat-eye lock's wireless network, set from the lock's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LockWifiJobTest {
     private final AppRunner app = new AppRunner();

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1 the message centre and B4 its drawer menu, reached from the home screen. */
+/** The message centre and its drawer menu, reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
     private final AppRunner app = new AppRunner();

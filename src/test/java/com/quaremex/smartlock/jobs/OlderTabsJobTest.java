@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B5 the mine tab and C2 the older message tab: fragments of a tabbed home screen that no longer
+ * The mine tab and the older message tab: fragments of a tabbed home screen that no longer
  * exists, so a plain screen holds each here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J1, J2: pushes reach the logged-in app; a doorbell opens the call screen, a message the home screen. */
+/** Pushes reach the logged-in app; a doorbell opens the call screen, a message the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private final AppRunner app = new AppRunner();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: a session the server ended (lost, or replaced by a login elsewhere) sends the user back to the start. */
+/** A session the server ended (lost, or replaced by a login elsewhere) sends the user back to the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobTest {
     private static final long WAIT = 20000;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I8: the shop page (from the drawer menu). */
+/** The shop page (from the drawer menu). */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingJobTest {
     private static final String JD_APP_LINK = "openapp.jdmobile://virtual?params=%7B%22category%22%3A%22jump%22%7D";

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: a temporary password from the lock screen, valid for the hours chosen on the network clock; copy and share. */
+/** A temporary password from the lock screen, valid for the hours chosen on the network clock; copy and share. */
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryPwdJobTest {
     private static final long HOUR = 3600 * 1000L;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I3: changing the login password from the account settings, which then signs out. */
+/** Changing the login password from the account settings, which then signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLoginPwdJobTest {
     private final AppRunner app = new AppRunner();

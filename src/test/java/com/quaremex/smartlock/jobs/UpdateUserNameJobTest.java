@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I2: renaming the account from the account settings. */
+/** Renaming the account from the account settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserNameJobTest {
     private final AppRunner app = new AppRunner();

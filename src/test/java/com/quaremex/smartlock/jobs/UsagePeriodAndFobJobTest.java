@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F8 a user's usage period, F9 a user's key fob. */
+/** A user's usage period and key fob. */
 @RunWith(RobolectricTestRunner.class)
 public class UsagePeriodAndFobJobTest {
     private final AppRunner app = new AppRunner();
@@ -100,7 +100,7 @@ public class UsagePeriodAndFobJobTest {
     }
 
     /**
-     * F8: an admin gives a user dates and a weekday time range; the period reaches the lock over Bluetooth and the
+     * An admin gives a user dates and a weekday time range; the period reaches the lock over Bluetooth and the
      * server keeps it once the lock took it.
      */
     @Test
@@ -139,7 +139,7 @@ public class UsagePeriodAndFobJobTest {
     }
 
     /**
-     * F8 rules: the start may not be before today, the end not the start's day nor before it (the picker stays, the
+     * Period rules: the start may not be before today, the end not the start's day nor before it (the picker stays, the
      * date is not taken); hours that end before they start are refused by the server, and the lock gets nothing.
      */
     @Test
@@ -189,7 +189,7 @@ public class UsagePeriodAndFobJobTest {
     }
 
     /**
-     * F9: a user's key fob is bound (the fob's code to the server, the lock takes it, the fob learns whose it is) and
+     * A user's key fob is bound (the fob's code to the server, the lock takes it, the fob learns whose it is) and
      * deleted again.
      */
     @Test

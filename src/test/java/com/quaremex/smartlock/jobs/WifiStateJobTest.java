@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Arrays;
 
-/** J3: the Wi-Fi screen turns Wi-Fi on and lists the networks once the system reports Wi-Fi enabled. */
+/** The Wi-Fi screen turns Wi-Fi on and lists the networks once the system reports Wi-Fi enabled. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiStateJobTest {
     private final AppRunner app = new AppRunner();
