@@ -68,8 +68,8 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
     private int skipType;
 
     /**
-     * groupType is the caller's group and decides in onEvent whether lock replies to a group
-     * change are treated as an ownership transfer (1) or as an ordinary permission change.
+     * groupType is the group of the user shown and decides in onEvent whether lock replies to a
+     * group change are treated as an ownership transfer (1) or as an ordinary permission change.
      */
     public UserSettingPresenter(Context context, int groupType) {
         mModel = new UserSettingModel();
