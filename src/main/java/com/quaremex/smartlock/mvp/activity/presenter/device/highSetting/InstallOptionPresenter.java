@@ -152,11 +152,11 @@ public class InstallOptionPresenter extends BasePresenter<InstallOptionContract.
             LogUtil.d("L-WL", "蓝牙发送");
             String ctext = data.getCtext();
             switch (settingType) {
-                case 24:
+                case ReqUpdateSettingBean.OPEN_DOOR_MODE:
                     mOpenMode = settingValue;
                     mBleManager.sendOpenDoorMode(ctext);
                     break;
-                case 35:
+                case ReqUpdateSettingBean.OPEN_KEY_CHECK:
                     mKeyCheck = settingValue;
                     mBleManager.sendKeyCheck(ctext);
                     break;
@@ -276,10 +276,10 @@ public class InstallOptionPresenter extends BasePresenter<InstallOptionContract.
                 case 0:
                     // Both outcomes are reported to the server; a 0 also tells the view the change
                     // failed.
-                    updateSettingResult(35, mKeyCheck, 0);
+                    updateSettingResult(ReqUpdateSettingBean.OPEN_KEY_CHECK, mKeyCheck, 0);
                     break;
                 case 1:
-                    updateSettingResult(35, mKeyCheck, 1);
+                    updateSettingResult(ReqUpdateSettingBean.OPEN_KEY_CHECK, mKeyCheck, 1);
                     break;
             }
         } else if ("BLE_OPEN_DOOR_MODE".equals(cmd)) {
@@ -288,10 +288,10 @@ public class InstallOptionPresenter extends BasePresenter<InstallOptionContract.
             // Success and failure open-door-mode replies are reported; any other result is dropped.
             switch (result) {
                 case 0:
-                    updateSettingResult(24, mOpenMode, 0);
+                    updateSettingResult(ReqUpdateSettingBean.OPEN_DOOR_MODE, mOpenMode, 0);
                     break;
                 case 1:
-                    updateSettingResult(24, mOpenMode, 1);
+                    updateSettingResult(ReqUpdateSettingBean.OPEN_DOOR_MODE, mOpenMode, 1);
                     break;
             }
         }else if("BLE_POSITION_CORRECTION".equals(cmd)){

@@ -163,35 +163,35 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                     // reports the value that was actually sent. A type outside these cases sends
                     // nothing and leaves loading showing.
                     switch (type) {
-                        case 16:
+                        case ReqUpdateSettingBean.VOICE_VOLUME:
                             mVoiceVolume = bean.getValue();
                             mBleManager.sendVoiceVolume(ctext);
                             break;
-                        case 17:
+                        case ReqUpdateSettingBean.DOORBELL_VOLUME:
                             mBellVolume = bean.getValue();
                             mBleManager.sendDoorbellVolume(ctext);
                             break;
-                        case 24:
+                        case ReqUpdateSettingBean.OPEN_DOOR_MODE:
                             mOpenMode = bean.getValue();
                             mBleManager.sendOpenDoorMode(ctext);
                             break;
-                        case 18:
+                        case ReqUpdateSettingBean.CLOSE_DOOR:
                             mCloseCheck = bean.getValue();
                             mBleManager.sendCloseDoor(ctext);
                             break;
-                        case 19:
+                        case ReqUpdateSettingBean.PWD_DOOR:
                             mPwd = bean.getValue();
                             mBleManager.sendPwdDoor(ctext);
                             break;
-                        case 20:
+                        case ReqUpdateSettingBean.ID_CARD_DOOR:
                             mIdCard = bean.getValue();
                             mBleManager.sendIdCardDoor(ctext);
                             break;
-                        case 21:
+                        case ReqUpdateSettingBean.ELECTRONIC_LOCKED:
                             mElectronicLocked = bean.getValue();
                             mBleManager.sendElectronicLocked(ctext);
                             break;
-                        case 35:
+                        case ReqUpdateSettingBean.OPEN_KEY_CHECK:
                             mKeyCheck = bean.getValue();
                             mBleManager.sendKeyCheck(ctext);
                             break;
@@ -725,11 +725,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                16, mVoiceVolume, 0);
+                                ReqUpdateSettingBean.VOICE_VOLUME, mVoiceVolume, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                16, mVoiceVolume, 1);
+                                ReqUpdateSettingBean.VOICE_VOLUME, mVoiceVolume, 1);
                         break;
                 }
             } else if ("BLE_DOORBELL_VOLUME".equals(bean.getCmd())) {
@@ -737,11 +737,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                17, mBellVolume, 0);
+                                ReqUpdateSettingBean.DOORBELL_VOLUME, mBellVolume, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                17, mBellVolume, 1);
+                                ReqUpdateSettingBean.DOORBELL_VOLUME, mBellVolume, 1);
                         break;
                 }
             } else if ("BLE_OPEN_DOOR_MODE".equals(bean.getCmd())) {
@@ -749,11 +749,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                24, mOpenMode, 0);
+                                ReqUpdateSettingBean.OPEN_DOOR_MODE, mOpenMode, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                24, mOpenMode, 1);
+                                ReqUpdateSettingBean.OPEN_DOOR_MODE, mOpenMode, 1);
                         break;
                 }
             } else if ("BLE_CLOSE_DOOR".equals(bean.getCmd())) {
@@ -761,11 +761,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                18, mCloseCheck, 0);
+                                ReqUpdateSettingBean.CLOSE_DOOR, mCloseCheck, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                18, mCloseCheck, 1);
+                                ReqUpdateSettingBean.CLOSE_DOOR, mCloseCheck, 1);
                         break;
                 }
             } else if ("BLE_PWD_DOOR".equals(bean.getCmd())) {
@@ -773,11 +773,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                19, mPwd, 0);
+                                ReqUpdateSettingBean.PWD_DOOR, mPwd, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                19, mPwd, 1);
+                                ReqUpdateSettingBean.PWD_DOOR, mPwd, 1);
                         break;
                 }
             } else if ("BLE_ID_CARD_DOOR".equals(bean.getCmd())) {
@@ -785,11 +785,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                20, mIdCard, 0);
+                                ReqUpdateSettingBean.ID_CARD_DOOR, mIdCard, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                20, mIdCard, 1);
+                                ReqUpdateSettingBean.ID_CARD_DOOR, mIdCard, 1);
                         break;
                 }
             } else if ("BLE_ELECTRONIC_LOCKED".equals(bean.getCmd())) {
@@ -797,11 +797,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                21, mElectronicLocked, 0);
+                                ReqUpdateSettingBean.ELECTRONIC_LOCKED, mElectronicLocked, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                21, mElectronicLocked, 1);
+                                ReqUpdateSettingBean.ELECTRONIC_LOCKED, mElectronicLocked, 1);
                         break;
                 }
             } else if ("BLE_KEY_CHECK".equals(bean.getCmd())) {
@@ -809,11 +809,11 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
                 switch (v.getResult()) {
                     case 0:
                         updateSettingResult(mLockId,
-                                35, mKeyCheck, 0);
+                                ReqUpdateSettingBean.OPEN_KEY_CHECK, mKeyCheck, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId,
-                                35, mKeyCheck, 1);
+                                ReqUpdateSettingBean.OPEN_KEY_CHECK, mKeyCheck, 1);
                         break;
                 }
             } else if ("BLE_SEND_SYNC_SETTING".equals(bean.getCmd())) {

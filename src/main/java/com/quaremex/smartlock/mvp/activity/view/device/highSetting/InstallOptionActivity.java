@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.quaremex.smartlock.Common;
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.base.BaseMvpActivity;
+import com.quaremex.smartlock.bean.RequestBean.ReqUpdateSettingBean;
 import com.quaremex.smartlock.bean.RespondBean.RspLockKindsFunSwitcherBean;
 import com.quaremex.smartlock.mvp.activity.contract.device.highSetting.InstallOptionContract;
 import com.quaremex.smartlock.mvp.activity.presenter.device.highSetting.InstallOptionPresenter;
@@ -177,7 +178,7 @@ public class InstallOptionActivity extends BaseMvpActivity<InstallOptionPresente
             }
             // Key check is sent separately as setting type 35. If it fails, updateSettingFail
             // restores the switch only for this type.
-            if (!isGet) updateSetting(35, mKeyCheck);
+            if (!isGet) updateSetting(ReqUpdateSettingBean.OPEN_KEY_CHECK, mKeyCheck);
         });
 
         mSbDemoMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -425,7 +426,7 @@ public class InstallOptionActivity extends BaseMvpActivity<InstallOptionPresente
         // further effect.
         showMsg("设置失败");
         // 按键校验设置失败时还原开关状态
-        if (type == 35) {
+        if (type == ReqUpdateSettingBean.OPEN_KEY_CHECK) {
             // The flag is raised while the switch is set back to its old state, so the listener
             // does not send a second update with the restored value.
             isGet = true;
@@ -498,35 +499,35 @@ public class InstallOptionActivity extends BaseMvpActivity<InstallOptionPresente
                         // The local state and label change before the lock confirms. No success
                         // callback for type 24 is shown, and updateSettingFail reverts only key
                         // check, so the label keeps the new mode even if the update fails.
-                        updateSetting(24, 0);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 0);
                     });
                     rlOne.setOnClickListener(v -> {
                         showIvYes(ivOneYes, ivNormalYes, ivTwoYes, ivThreeYes, ivFourYes);
                         mCombineOpen = 1;
                         setOpenDoorMode(mCombineOpen);
                         popup.dismiss();
-                        updateSetting(24, 1);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 1);
                     });
                     rlTwo.setOnClickListener(v -> {
                         showIvYes(ivTwoYes, ivOneYes, ivNormalYes, ivThreeYes, ivFourYes);
                         mCombineOpen = 2;
                         setOpenDoorMode(mCombineOpen);
                         popup.dismiss();
-                        updateSetting(24, 2);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 2);
                     });
                     rlThree.setOnClickListener(v -> {
                         showIvYes(ivThreeYes, ivOneYes, ivTwoYes, ivNormalYes, ivFourYes);
                         mCombineOpen = 3;
                         setOpenDoorMode(mCombineOpen);
                         popup.dismiss();
-                        updateSetting(24, 3);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 3);
                     });
                     rlFour.setOnClickListener(v -> {
                         showIvYes(ivFourYes, ivThreeYes, ivOneYes, ivTwoYes, ivNormalYes);
                         mCombineOpen = 4;
                         setOpenDoorMode(mCombineOpen);
                         popup.dismiss();
-                        updateSetting(24, 4);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 4);
                     });
                     // The check mark starts on the current mode. A value outside 0 to 4 leaves
                     // every check mark as the layout defines it.

@@ -702,7 +702,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 mSbIdCard.setBackColorRes(R.color.line);
             }
             if (isClick) {
-                updateSetting(20, mIdCard);
+                updateSetting(ReqUpdateSettingBean.ID_CARD_DOOR, mIdCard);
             }
         }));
 
@@ -731,7 +731,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 mSbCloseCheck.setBackColorRes(R.color.line);
             }
             if (isClick) {
-                updateSetting(18, mCloseCheck);
+                updateSetting(ReqUpdateSettingBean.CLOSE_DOOR, mCloseCheck);
             }
         }));
 
@@ -745,7 +745,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 mSbPwd.setBackColorRes(R.color.line);
             }
             if (isClick) {
-                updateSetting(19, mPwd);
+                updateSetting(ReqUpdateSettingBean.PWD_DOOR, mPwd);
             }
         }));
 
@@ -759,7 +759,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 mSbElectronicLock.setBackColorRes(R.color.line);
             }
             if (isClick) {
-                updateSetting(21, mElectronicLocked);
+                updateSetting(ReqUpdateSettingBean.ELECTRONIC_LOCKED, mElectronicLocked);
             }
         }));
 
@@ -784,7 +784,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 mSbKeyCheck.setBackColorRes(R.color.line);
             }
             if (isClick) {
-                updateSetting(35, mKeyCheck);
+                updateSetting(ReqUpdateSettingBean.OPEN_KEY_CHECK, mKeyCheck);
             }
         }));
 
@@ -1160,7 +1160,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         mCloseCheck = 1;
                         setCloseCheck(1);
                         mPopup.dismiss();
-                        updateSetting(18, 1);
+                        updateSetting(ReqUpdateSettingBean.CLOSE_DOOR, 1);
 
                     });
                     rl_two.setOnClickListener(view13 -> {
@@ -1168,7 +1168,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         mCloseCheck = 2;
                         setCloseCheck(2);
                         mPopup.dismiss();
-                        updateSetting(18, 2);
+                        updateSetting(ReqUpdateSettingBean.CLOSE_DOOR, 2);
 
                     });
                     rl_three.setOnClickListener(view13 -> {
@@ -1177,7 +1177,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         setCloseCheck(3);
 
                         mPopup.dismiss();
-                        updateSetting(18, 3);
+                        updateSetting(ReqUpdateSettingBean.CLOSE_DOOR, 3);
 
                     });
                     rl_four.setOnClickListener(view12 -> {
@@ -1186,7 +1186,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         setCloseCheck(4);
 
                         mPopup.dismiss();
-                        updateSetting(18, 4);
+                        updateSetting(ReqUpdateSettingBean.CLOSE_DOOR, 4);
 
                     });
                     rl_five.setOnClickListener(view1 -> {
@@ -1195,7 +1195,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         setCloseCheck(5);
 
                         mPopup.dismiss();
-                        updateSetting(18, 5);
+                        updateSetting(ReqUpdateSettingBean.CLOSE_DOOR, 5);
                     });
 
                     switch (closeCheck) {
@@ -1235,7 +1235,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         mCloseCheck = 0;
         setCloseCheck(0);
         mPopup.dismiss();
-        updateSetting(18, 0);
+        updateSetting(ReqUpdateSettingBean.CLOSE_DOOR, 0);
     }
 
     private void setCloseCheck(int closeCheck) {
@@ -1383,7 +1383,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         mCombineOpen = 1;
                         setOpenDoorMode(1);
                         mPopup.dismiss();
-                        updateSetting(24, 1);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 1);
 
                     });
                     rl_two.setOnClickListener(view13 -> {
@@ -1391,7 +1391,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         mCombineOpen = 2;
                         setOpenDoorMode(2);
                         mPopup.dismiss();
-                        updateSetting(24, 2);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 2);
 
                     });
                     rl_three.setOnClickListener(view13 -> {
@@ -1400,7 +1400,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         setOpenDoorMode(3);
 
                         mPopup.dismiss();
-                        updateSetting(24, 3);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 3);
 
                     });
                     rl_four.setOnClickListener(view12 -> {
@@ -1409,7 +1409,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         setOpenDoorMode(4);
 
                         mPopup.dismiss();
-                        updateSetting(24, 4);
+                        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 4);
 
                     });
 
@@ -1447,7 +1447,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         mCombineOpen = 0;
         setOpenDoorMode(0);
         mPopup.dismiss();
-        updateSetting(24, 0);
+        updateSetting(ReqUpdateSettingBean.OPEN_DOOR_MODE, 0);
     }
 
     private void showVolumeList(TextView view, int volume, int flag) {
@@ -1554,10 +1554,10 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
     private void updateVolume(int flag) {
         switch (flag) {
             case 1:
-                updateSetting(16, mVoiceVolume);
+                updateSetting(ReqUpdateSettingBean.VOICE_VOLUME, mVoiceVolume);
                 break;
             case 2:
-                updateSetting(17, mBellVolume);
+                updateSetting(ReqUpdateSettingBean.DOORBELL_VOLUME, mBellVolume);
                 break;
         }
     }
