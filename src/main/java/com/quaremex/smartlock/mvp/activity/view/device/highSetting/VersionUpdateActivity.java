@@ -261,37 +261,37 @@ public class VersionUpdateActivity extends BaseMvpActivity<VersionUpdatePresente
         // label with 2, so a click restarts the download. Flag 5 and unknown flags leave the label
         // as it was.
         switch (obj.getProgressFlag()) {
-            case 0:
+            case RspGetFirmwareRevisionBean.DOWNLOAD_NOT_STARTED:
                 mBtnUpdate.setText(R.string.label_VersionUpdateActivity_btn_download_not_started);
                 break;
-            case 1:
+            case RspGetFirmwareRevisionBean.DOWNLOADING:
                 mBtnUpdate.setText(R.string.label_VersionUpdateActivity_btn_downloading);
                 break;
-            case 2:
+            case RspGetFirmwareRevisionBean.DOWNLOAD_FAILURE:
                 mBtnUpdate.setText(R.string.label_VersionUpdateActivity_btn_download_failure);
                 break;
-            case 3:
+            case RspGetFirmwareRevisionBean.DOWNLOAD_FINISH:
                 mBtnUpdate.setText(R.string.label_VersionUpdateActivity_btn_download_finish);
                 break;
-            case 4:
+            case RspGetFirmwareRevisionBean.UPDATEING:
                 mBtnUpdate.setText(R.string.label_VersionUpdateActivity_btn_updateing);
                 break;
-            case 6:
+            case RspGetFirmwareRevisionBean.UPDATE_FAILURE:
                 mBtnUpdate.setText(R.string.label_VersionUpdateActivity_btn_download_failure);
                 break;
         }
         // Every flag except 1 hides the progress view and stops its animation. Unknown flags
         // change nothing.
         switch (obj.getProgressFlag()) {
-            case 0:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
+            case RspGetFirmwareRevisionBean.DOWNLOAD_NOT_STARTED:
+            case RspGetFirmwareRevisionBean.DOWNLOAD_FAILURE:
+            case RspGetFirmwareRevisionBean.DOWNLOAD_FINISH:
+            case RspGetFirmwareRevisionBean.UPDATEING:
+            case RspGetFirmwareRevisionBean.UPDATE_FINISH:
+            case RspGetFirmwareRevisionBean.UPDATE_FAILURE:
                 dismissDownloading();
                 break;
-            case 1://下载中
+            case RspGetFirmwareRevisionBean.DOWNLOADING://下载中
                 int sum = obj.getPackageSum();
                 int index = obj.getPackageIndex();
                 // Percentage from packages sent. For example, index 37 of sum 120 gives 0.308,
