@@ -68,6 +68,14 @@ public class LockGatewayJobTest {
         return app.open(BindGatewayActivity.class, intent);
     }
 
+    /** The gateway list of a bound lock, from its lock screen's settings. */
+    private Activity gatewaysFromSettings(DeviceState.Lock server, String phone) {
+        linkAsLockScreen(app, server);
+        LockHighSettingActivity settings = openSettings(app, server, phone);
+        tap(app, settings.findViewById(R.id.rl_gateway));
+        return next(app, BindGatewayActivity.class);
+    }
+
     @Test
     public void lockLeavesItsGatewayAndJoinsAnother() {
         String phone = "13900100141";
@@ -77,11 +85,7 @@ public class LockGatewayJobTest {
         lock = boundLock(phone, home, "0102", "1.0.30", 1);
         DeviceState.Lock server = serverLock(lock);
         server.gatewayId = hall.id;
-        linkAsLockScreen(app, server);
-        LockHighSettingActivity settings = openSettings(app, server, phone);
-
-        tap(app, settings.findViewById(R.id.rl_gateway));
-        Activity gateways = next(app, BindGatewayActivity.class);
+        Activity gateways = gatewaysFromSettings(server, phone);
         RecyclerView others = rows(app, gateways, R.id.rv_mount_device);
         assertEquals("门厅网关", text(gateways.findViewById(R.id.tv_bind_lock_name)));
         assertEquals(1, others.getAdapter().getItemCount());
@@ -129,10 +133,7 @@ public class LockGatewayJobTest {
         DeviceState.Gateway yard = devices().addGateway("GW10000000000181", home, "院子网关");
         lock = boundLock(phone, home, "0102", "1.0.30", 1);
         DeviceState.Lock server = serverLock(lock);
-        linkAsLockScreen(app, server);
-        LockHighSettingActivity settings = openSettings(app, server, phone);
-        tap(app, settings.findViewById(R.id.rl_gateway));
-        Activity gateways = next(app, BindGatewayActivity.class);
+        Activity gateways = gatewaysFromSettings(server, phone);
         RecyclerView list = rows(app, gateways, R.id.rv_mount_device);
         assertEquals(1, list.getAdapter().getItemCount());
 
