@@ -35,8 +35,8 @@ public class SysSetActivity extends BaseMvpActivity {
 
 
     /**
-     * Read in initData and again each time the screen resumes, so it follows changes made on
-     * the gesture screens.
+     * Read each time the screen resumes (the first time right after it opens), so it follows
+     * changes made on the gesture screens.
      */
     private String gesturePwd;
 
@@ -54,12 +54,6 @@ public class SysSetActivity extends BaseMvpActivity {
     protected void initWidget() {
         super.initWidget();
         AndroidBarUtils.setBarPaddingTop(this, mAppbar);
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
-        refreshGestureState();
     }
 
     @Override
