@@ -22,6 +22,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaremex.smartlock.R;
+import com.quaremex.smartlock.bean.ble.BleBean;
+import com.quaremex.smartlock.bean.ble.BleOnceAppConnectBean;
+import com.quaremex.smartlock.ble.BleManager;
 import com.quaremex.smartlock.devices.FakeLock;
 import com.quaremex.smartlock.mvp.activity.view.MainActivity2;
 import com.quaremex.smartlock.mvp.activity.view.device.addDevice.GatewayJumpBindLockActivity;
@@ -32,6 +35,14 @@ import com.quaremex.smartlock.server.BackendState;
 import com.quaremex.smartlock.server.DeviceState;
 import com.quaremex.smartlock.server.HomeState;
 import com.quaremex.smartlock.start.AppRunner;
+import com.quaremex.smartlock.utils.SaveUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -163,5 +174,40 @@ public class GatewayJobTest {
         // back on the gateway screen, its poll starts again and the row shows the bind
         tap(app, bind.findViewById(R.id.btn_succ_submit));
         assertTrue(app.until(() -> "已绑定".equals(bindStatus(rows(app, screen, R.id.rv_lock_list))), 25000));
+    }
+
+    /** The lock, out of reach, twice reports the app not linked: one result poll asks, and it ends with the bind. */
+    @Test
+    public void aSecondUnlinkedReportLeavesNoPollRunning() {
+        String phone = "13900100041";
+        long home = LockSteps.logIn(app, phone);
+        DeviceState.Gateway gateway = devices().addGateway("GW10000000000041", home, "智能网关");
+        LockSteps.boundLock(phone, "0102", "QL0102100411", "C8:FD:10:04:01:11");
+        Activity screen = openGateway(gateway);
+        tap(app, row(rows(app, screen, R.id.rv_lock_list), 0, R.id.btn_bind));
+        Activity bind = next(app, GatewayJumpBindLockActivity.class);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            tap(app, bind.findViewById(R.id.btn_next));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            assertTrue(app.until(() -> "C8:FD:10:04:01:11".equals(SaveUtil.loadBleConnectAddr()), 10000));
+            for (int report = 0; report < 2; report++) {
+                EventBus.getDefault().post(new BleBean<>(0, "BLE_CMD_ONCE_APP_CONNECT_STATUS",
+                        new BleOnceAppConnectBean(BleManager.BLE_STATUS_DISCONNECT)));
+            }
+            // two minutes: the poll, the Bluetooth retries and the timeouts run out
+            for (int second = 0; second < 120; second += 10) {
+                clock.advanceTimeBy(10, TimeUnit.SECONDS);
+                app.run(500);
+            }
+            assertEquals(View.VISIBLE, bind.findViewById(R.id.rl_succ).getVisibility());
+            int polls = AppRunner.server().calls("gateway/remoteNetworkingResult");
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            app.run(1500);
+            assertEquals(polls, AppRunner.server().calls("gateway/remoteNetworkingResult"));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }

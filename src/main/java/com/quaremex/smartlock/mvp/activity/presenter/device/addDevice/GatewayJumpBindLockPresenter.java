@@ -208,6 +208,10 @@ public class GatewayJumpBindLockPresenter extends BasePresenter<GatewayJumpBindL
                     if (mView != null) {
                         mView.showText(1);
                     }
+                    // A poll left by an earlier report stops, so only one asks the server.
+                    if (mResultDisposable != null) {
+                        mResultDisposable.dispose();
+                    }
                     //10秒进行一次查询结果
                     mResultDisposable = Observable.interval(0, 10, TimeUnit.SECONDS)
                             .doOnNext(new Consumer<Long>() {
