@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.mvp.activity.view.DeviceActivity;
@@ -25,6 +26,7 @@ import com.quaremex.smartlock.server.BackendState;
 import com.quaremex.smartlock.server.DeviceState;
 import com.quaremex.smartlock.server.HomeState;
 import com.quaremex.smartlock.start.AppRunner;
+import com.quaremex.smartlock.utils.SaveUtil;
 import com.quaremex.smartlock.widget.dialog.MessageImageDialog;
 import com.ralnolor.common.utils.MD5Util;
 
@@ -126,5 +128,33 @@ public class MessageJobTest {
         tap(messages.findViewById(R.id.fg_more_message), "设备管理");
         assertEquals(DeviceActivity.class, app.follow(5000).getClass());
         assertTrue(messages.isFinishing());
+    }
+
+    /** The drawer leads to a home screen; a home picked there is the home the message screen below it names. */
+    @Test
+    public void theMessageScreenFollowsAHomePickedFromItsDrawer() {
+        state.addAccount("13900000523", MD5Util.md5("abcd1234"));
+        state.messages().add(state.homes().first("13900000523"), null, 3, "家庭已创建", "王五", 1700000200);
+        HomeState.Home parents = state.homes().add("13900000523", "父母家");
+        MainActivity2 main = logIn(app, "13900000523", "abcd1234");
+        assertTrue(app.until(() -> shows(main, "王五  家庭已创建"), 15000));
+        main.findViewById(R.id.iv_message).performClick();
+        Activity messages = app.follow(5000);
+        messages.findViewById(R.id.fl_more).performClick();
+        assertTrue(drawerOpen(messages));
+        int homeLists = AppRunner.server().calls("home/list");
+        tap(messages.findViewById(R.id.fg_more_message), "家庭");
+        MainActivity2 home = (MainActivity2) app.follow(5000);
+        assertTrue(app.until(() -> AppRunner.server().calls("home/list") > homeLists, 15000));
+        app.run(1000);
+        home.findViewById(R.id.ll_title_choice).performClick();
+        app.run(100);
+        tap(onScreen(home, R.id.rc_home), "父母家");
+        assertTrue(app.until(() -> SaveUtil.loadHomeId() == parents.id, 5000));
+        app.run(1500);
+        assertEquals("父母家", ((TextView) messages.findViewById(R.id.txt_title)).getText().toString());
+        messages.findViewById(R.id.ll_title_choice).performClick();
+        app.run(100);
+        assertEquals("父母家", find(onScreen(messages, R.id.rc_device), "").getText().toString());
     }
 }

@@ -431,9 +431,13 @@ public class MessageActivity extends BaseMvpActivity<DevicePresenter> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangHome(MessageDevicePostBean postBean) {
-        // When the home changes, the list is reloaded for the newly saved home id. mHomeName and
-        // mHomeId stay unchanged.
-        getDeviceList(SaveUtil.loadHomeId().longValue());
+        // When the home changes, the title, the home row and the filters follow the newly saved
+        // home, with no lock chosen, and the list is reloaded for it.
+        mHomeId = SaveUtil.loadHomeId();
+        mHomeName = SaveUtil.loadHomeName();
+        mTxtTitle.setText(mHomeName);
+        mUserLockId = -1;
+        getDeviceList(mHomeId);
     }
 
     @Override
