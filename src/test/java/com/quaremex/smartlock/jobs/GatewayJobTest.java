@@ -179,10 +179,10 @@ public class GatewayJobTest {
     /** The lock, out of reach, twice reports the app not linked: one result poll asks, and it ends with the bind. */
     @Test
     public void aSecondUnlinkedReportLeavesNoPollRunning() {
-        String phone = "13900100041";
+        String phone = "13900100032";
         long home = LockSteps.logIn(app, phone);
-        DeviceState.Gateway gateway = devices().addGateway("GW10000000000041", home, "智能网关");
-        LockSteps.boundLock(phone, "0102", "QL0102100411", "C8:FD:10:04:01:11");
+        DeviceState.Gateway gateway = devices().addGateway("GW10000000000032", home, "智能网关");
+        LockSteps.boundLock(phone, "0102", "QL0102100321", "C8:FD:10:03:02:11");
         Activity screen = openGateway(gateway);
         tap(app, row(rows(app, screen, R.id.rv_lock_list), 0, R.id.btn_bind));
         Activity bind = next(app, GatewayJumpBindLockActivity.class);
@@ -191,7 +191,7 @@ public class GatewayJobTest {
         try {
             tap(app, bind.findViewById(R.id.btn_next));
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            assertTrue(app.until(() -> "C8:FD:10:04:01:11".equals(SaveUtil.loadBleConnectAddr()), 10000));
+            assertTrue(app.until(() -> "C8:FD:10:03:02:11".equals(SaveUtil.loadBleConnectAddr()), 10000));
             for (int report = 0; report < 2; report++) {
                 EventBus.getDefault().post(new BleBean<>(0, "BLE_CMD_ONCE_APP_CONNECT_STATUS",
                         new BleOnceAppConnectBean(BleManager.BLE_STATUS_DISCONNECT)));
